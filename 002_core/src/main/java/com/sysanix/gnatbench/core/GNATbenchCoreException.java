@@ -1,0 +1,19 @@
+package com.sysanix.gnatbench.core;
+
+////////////////////////////////////////////////////////////////////////////////
+/**
+ * Exception for any problems met during the use of the GNATbench plugin core.
+ */
+////////////////////////////////////////////////////////////////////////////////
+public class GNATbenchCoreException extends Exception
+{
+  ////////////////////////////////////////////////////////////
+  // Constructor
+  ////////////////////////////////////////////////////////////
+  public GNATbenchCoreException(String msg)
+  {
+    // Only a message is kept and no cause is chained, so any underlying exception must be
+    // described in the text itself.
+    super(msg);
+  }
+}
