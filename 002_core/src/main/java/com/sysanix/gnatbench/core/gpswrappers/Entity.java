@@ -6,7 +6,6 @@ import com.sysanix.gnatbench.core.analyzer.AdaEntityReference;
 import com.sysanix.gnatbench.core.analyzer.AdaFile;
 import com.sysanix.gnatbench.core.analyzer.AdaLocation;
 import com.sysanix.gnatbench.library.Entities.Entity_Information_Record;
-import com.sysanix.gnatbench.library.Entities.Entity_Information_Record$Ref;
 import com.sysanix.gnatbench.library.Entities.Entity_Reference;
 import com.sysanix.gnatbench.library.Entities.File_Location;
 import com.sysanix.gnatbench.library.Entities.Queries.Queries_Package;
@@ -88,7 +87,7 @@ public class Entity {
 		int depth = LibrarySemaphore.startGPSWork();
 		try {
 			fProject = project;
-			Entity_Information_Record$Ref refEntityInformation = new Entity_Information_Record$Ref();
+			Entity_Information_Record.Ref refEntityInformation = new Entity_Information_Record.Ref();
 			Entity_Reference closestRef = new Entity_Reference();
 			IntegerRef status = new IntegerRef(0);
 

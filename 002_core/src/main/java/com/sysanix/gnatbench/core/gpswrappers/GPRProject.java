@@ -19,7 +19,6 @@ import com.sysanix.gnatbench.library.Projects.Scenario_Variable_Array;
 import com.sysanix.gnatbench.library.System.OS_Lib.Argument_List;
 import com.sysanix.gnatbench.library.System.Strings.String_List;
 import com.sysanix.gnatbench.library.VFS.File_Array;
-import com.sysanix.gnatbench.library.VFS.File_Array$Ref;
 import com.sysanix.gnatbench.library.VFS.VFS_Package;
 import com.sysanix.gnatbench.library.VFS.Virtual_File;
 import com.sysanix.jni.AdaString;
@@ -229,7 +228,7 @@ public class GPRProject {
             }
 
             // Free prjFiles.
-            VFS_Package.Unchecked_Free ((File_Array$Ref) (Object) prjFiles.NewObjectRef ());
+            VFS_Package.Unchecked_Free ((File_Array.Ref) (Object) prjFiles.NewObjectRef ());
 
             return result;
         } finally {
