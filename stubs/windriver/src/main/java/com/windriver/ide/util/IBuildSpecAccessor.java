@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Wind River Workbench's IBuildSpecAccessor (a whole host program, not served here):
+ * what a Wind River project adapts to, with only the member that the windriver part calls.
+ * Nothing in this stand-in supplies the adapter: outside Wind River Workbench a project's
+ * getAdapter (IBuildSpecAccessor.class) returns null.
+ */
+package com.windriver.ide.util;
+
+public interface IBuildSpecAccessor {
+
+  /**
+   * Returns the name of the project's default build spec, for example "PPC604gnu" or
+   * "SIMPENTIUMgnu".
+   */
+  String getDefaultBuildSpec ();
+}
