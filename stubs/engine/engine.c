@@ -30,7 +30,9 @@
  *      - a native whose Java caller returns a record (an AdaObject class, AdaString included) and
  *        so wraps the access into an object: a fresh access (Language_Root.Word_Character_Set and
  *        Entities_Package.Create mark their result owned, Virtual_File.Full_Name's callers read
- *        it, Imported_Project_Iterator.Current is compared).
+ *        it, Imported_Project_Iterator.Current is compared); but not when that caller is a link
+ *        of a list (First, Next, Prev, Last): those answer the null access, so every list is
+ *        empty and a walk over it ends.
  *  - an abstract record class: its concrete subclass among the bindings' classes (listed from the
  *    jar or folder that holds the abstract class, loaded by its class loader), in this order:
  *      1. one in the package of the native's own class, a named one before a generated Id_JNI_*
@@ -403,39 +405,31 @@ static int frame(int depth, char **sig, jclass *decl)
    return 1;
 }
 
-/* True if the Java method that called the native returns a record, so wraps the access. */
+/* True if the Java method that called the native returns a record, so wraps the access; not for
+   the links of a list (First, Next, Prev, Last), so that every list is empty. */
 static int caller_wraps(JNIEnv *env)
 {
-   char *sig = NULL;
+   static const char *links[] = { "First", "Next", "Prev", "Last" };
+   jmethodID m;
+   jlocation at;
+   char *name = NULL, *sig = NULL;
    const char *ret;
    jclass cls;
    int wraps = 0;
+   size_t i;
 
-   if (!frame(1, &sig, NULL))
+   if ((*jvmti)->GetFrameLocation(jvmti, NULL, 1, &m, &at) != JVMTI_ERROR_NONE
+       || (*jvmti)->GetMethodName(jvmti, m, &name, &sig, NULL) != JVMTI_ERROR_NONE)
       return 0;
    ret = strchr(sig, ')') + 1;
    if (ret[0] == 'L' && (cls = find(env, ret)) != NULL)
       wraps = is_record(env, ret, cls);
+   for (i = 0; i < sizeof links / sizeof links[0]; i++)
+      if (strcmp(name, links[i]) == 0)
+         wraps = 0;
+   (*jvmti)->Deallocate(jvmti, (unsigned char *) name);
    (*jvmti)->Deallocate(jvmti, (unsigned char *) sig);
    return wraps;
-}
-
-static jobject empty_array(JNIEnv *env, const char *desc)
-{
-   jclass element;
-
-   switch (desc[1]) {
-   case 'Z': return (*env)->NewBooleanArray(env, 0);
-   case 'B': return (*env)->NewByteArray(env, 0);
-   case 'C': return (*env)->NewCharArray(env, 0);
-   case 'S': return (*env)->NewShortArray(env, 0);
-   case 'I': return (*env)->NewIntArray(env, 0);
-   case 'J': return (*env)->NewLongArray(env, 0);
-   case 'F': return (*env)->NewFloatArray(env, 0);
-   case 'D': return (*env)->NewDoubleArray(env, 0);
-   }
-   element = find(env, desc + 1);
-   return element ? (*env)->NewObjectArray(env, 0, element, NULL) : NULL;
 }
 
 static jobject answer(JNIEnv *env, const char *ret, jclass decl)
