@@ -6,6 +6,7 @@ import com.sysanix.gnatbench.core.adaeditor.AdaPartitionScanner;
 import com.sysanix.gnatbench.core.analyzer.AdaLocation;
 import com.sysanix.gnatbench.core.preferences.AdaPreferencePage;
 import com.sysanix.gnatbench.core.preferences.IGNATbenchPreferencesProvider;
+import com.sysanix.gnatbench.core.toolchain.IGNATbenchToolChain;
 import com.sysanix.gnatbench.library.Language.Indent_Parameters;
 import com.sysanix.gnatbench.library.LibrarySemaphore;
 
@@ -19,7 +20,9 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
@@ -190,6 +193,34 @@ public class GNATbenchCorePlugin extends AbstractUIPlugin
   {
   }
   
+  /**
+   * Returns the toolchain contributed on the GNATbench "toolchain" extension point for the
+   * project: the one whose nature the project has, else one contributed for every project; null
+   * when none applies.
+   */
+  public static IGNATbenchToolChain getToolChain(IProject project)
+  {
+    IGNATbenchToolChain result = null;
+    IConfigurationElement[] elements = Platform.getExtensionRegistry()
+        .getConfigurationElementsFor(getId(), "toolchain");
+    for (int i = 0; i < elements.length; i++)
+    {
+      String nature = elements[i].getAttribute("natureId");
+      try
+      {
+        if (nature != null && project.hasNature(nature))
+          return (IGNATbenchToolChain) elements[i].createExecutableExtension("class");
+        if (nature == null && result == null)
+          result = (IGNATbenchToolChain) elements[i].createExecutableExtension("class");
+      }
+      catch (CoreException e)
+      {
+        getDefault().logError(null, e);
+      }
+    }
+    return result;
+  }
+
   /** Returns the Plugin's id */
   public static String getId()
   {

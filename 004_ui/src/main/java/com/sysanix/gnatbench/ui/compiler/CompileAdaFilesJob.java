@@ -1,10 +1,10 @@
 package com.sysanix.gnatbench.ui.compiler;
 
-import com.sysanix.gnatbench.core.GNATbenchCoreException;
 import com.sysanix.gnatbench.core.GNATbenchCorePlugin;
 import com.sysanix.gnatbench.core.analyzer.AdaFile;
 import com.sysanix.gnatbench.core.builder.GNATbenchBuilderJob;
 import com.sysanix.gnatbench.core.gpswrappers.GPRProject;
+import com.sysanix.gnatbench.core.toolchain.IGNATbenchToolChain;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -24,28 +24,17 @@ public class CompileAdaFilesJob extends GNATbenchBuilderJob {
     }
 
     /**
-     * Returns, for example, "gnatmake -c -u -f -P/work/app/app.gpr main.adb": compile only this
-     * file, even when it is up to date, with the project's switches and source directories.
+     * Returns, for example, "gnatmake -c -u -f -P/work/app/app.gpr main.adb": the compile command
+     * of the project's toolchain for this file only, even when it is up to date, with the
+     * project's switches and source directories.
      */
     static String compileCommand(IFile file) {
         IProject project = file.getProject();
-        String compiler = null;
         String gprPath = GPRProject.getGPROSPath(project);
-        GPRProject gprProject = GPRProject.getGPRFor(project);
+        IGNATbenchToolChain toolChain = GNATbenchCorePlugin.getToolChain(project);
 
-        // The IDE package of the project may name another compiler, e.g. a cross one.
-        if (gprProject != null) {
-            try {
-                compiler = gprProject.getAttributeValue("compiler_command", "IDE", "ada");
-            } catch (GNATbenchCoreException e) {
-                GNATbenchCorePlugin.getDefault().logError(null, e);
-            }
-        }
-        if (compiler == null) {
-            compiler = "gnatmake";
-        }
-
-        StringBuffer command = new StringBuffer(compiler).append(" -c -u -f");
+        StringBuffer command = new StringBuffer(toolChain == null ? "gnatmake -c"
+                : toolChain.compileCommand(project).trim()).append(" -u -f");
         if ((gprPath != null) && !gprPath.equals("")) {
             command.append(" -P").append(gprPath);
         }
