@@ -69,10 +69,12 @@ public class GNATbenchProjectNature implements IProjectNature {
 						"natureContribution");
 		for (int i = 0; i < elements.length; i++) {
 			// A contribution that fails to load is logged and the others still
-			// run.
+			// run. One given for a nature only configures projects with it.
+			String nature = elements[i].getAttribute("natureId");
 			try {
-				((IGNATbenchProjectNatureContribution) elements[i]
-						.createExecutableExtension("class")).configure(fProject);
+				if (nature == null || fProject.hasNature(nature))
+					((IGNATbenchProjectNatureContribution) elements[i]
+							.createExecutableExtension("class")).configure(fProject);
 			} catch (CoreException e) {
 				GNATbenchCorePlugin.getDefault().logError(null, e);
 			}

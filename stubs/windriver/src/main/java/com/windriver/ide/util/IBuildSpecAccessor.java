@@ -1,8 +1,8 @@
 /*
  * Stand-in for Wind River Workbench's IBuildSpecAccessor (a whole host program, not served here):
  * what a Wind River project adapts to, with only the member that the windriver part calls.
- * Nothing in this stand-in supplies the adapter: outside Wind River Workbench a project's
- * getAdapter (IBuildSpecAccessor.class) returns null.
+ * com.windriver.ide.core.project.WRProjectAdapterFactory supplies it for the projects of the
+ * stand-in Real Time Process wizard.
  */
 package com.windriver.ide.util;
 
