@@ -32,7 +32,9 @@
  *        Entities_Package.Create mark their result owned, Virtual_File.Full_Name's callers read
  *        it, Imported_Project_Iterator.Current is compared); but not when that caller is a link
  *        of a list (First, Next, Prev, Last): those answer the null access, so every list is
- *        empty and a walk over it ends.
+ *        empty and a walk over it ends. A link that returns an iterator (a *_Iterator class, as
+ *        Completion_List.First, whose binding marks its result owned) still gets a fresh access:
+ *        the iterator's At_End answers true, so that walk ends too.
  *  - an abstract record class: its concrete subclass among the bindings' classes (listed from the
  *    jar or folder that holds the abstract class, loaded by its class loader), in this order:
  *      1. one in the package of the native's own class, a named one before a generated Id_JNI_*
@@ -406,7 +408,8 @@ static int frame(int depth, char **sig, jclass *decl)
 }
 
 /* True if the Java method that called the native returns a record, so wraps the access; not for
-   the links of a list (First, Next, Prev, Last), so that every list is empty. */
+   the links of a list (First, Next, Prev, Last), so that every list is empty, unless the link
+   returns an iterator (a *_Iterator class), whose At_End ends the walk. */
 static int caller_wraps(JNIEnv *env)
 {
    static const char *links[] = { "First", "Next", "Prev", "Last" };
@@ -425,7 +428,7 @@ static int caller_wraps(JNIEnv *env)
    if (ret[0] == 'L' && (cls = find(env, ret)) != NULL)
       wraps = is_record(env, ret, cls);
    for (i = 0; i < sizeof links / sizeof links[0]; i++)
-      if (strcmp(name, links[i]) == 0)
+      if (strcmp(name, links[i]) == 0 && !strstr(ret, "_Iterator;"))
          wraps = 0;
    (*jvmti)->Deallocate(jvmti, (unsigned char *) name);
    (*jvmti)->Deallocate(jvmti, (unsigned char *) sig);

@@ -148,6 +148,10 @@ public class GNATbenchCorePlugin extends AbstractUIPlugin
   {
     // The bundle is started before the kernel is created.
     super.start(context);
+    // The kernel's jobs read the preferences from several threads at once, and a default scope
+    // read by two threads at once is seen empty by one of them while the other sets it: the
+    // defaults (initializeDefaultPreferences) are set here, before the kernel starts.
+    getPreferenceStore().getDefaultString(GPSPreferencesProvider.PREF_GNATLS_LAUNCH_COMMAND);
     // Instantiate the GNATbench kernel
     GNATbenchKernel.getDefault();
   }

@@ -2,6 +2,7 @@ package com.sysanix.gnatbench.core.make;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sysanix.gnatbench.core.builder.GNATbenchIncrementalBuilder;
 
@@ -53,5 +54,14 @@ public class MakefileTest {
 				new MakefileTarget(project, "build", null).command(new String[] { "-k" }));
 		assertEquals("make clean",
 				new MakefileTarget(project(new File("/tmp"), null), "clean", null).command(null));
+	}
+
+	@Test
+	public void makefileRecipesFollowTheBuilderCommand() {
+		String makefile = GNATbenchIncrementalBuilder.makefileFromBuilder("powerpc-elf-gnatmake");
+		// The clean tool is named after the builder, a cross one included.
+		assertTrue(makefile.contains("clean:\n\tpowerpc-elf-gnatclean -P \"$(GPRPATH)\"\n"));
+		assertTrue(makefile.contains("analyze:\n\tpowerpc-elf-gnatmake -f  -gnatc -c -k  -P \"$(GPRPATH)\"\n"));
+		assertTrue(makefile.contains("rebuild: clean build\n"));
 	}
 }
