@@ -26,11 +26,11 @@ public class AdaPartitionScanner extends RuleBasedPartitionScanner {
 	 * A character literal: one character between apostrophes, as in 'a' or
 	 * '''. The apostrophe of an attribute, as in X'Range, is not one.
 	 */
-	private static class CharacterRule implements IPredicateRule {
+	public static class CharacterRule implements IPredicateRule {
 
 		private IToken fToken;
 
-		CharacterRule(IToken token) {
+		public CharacterRule(IToken token) {
 			fToken = token;
 		}
 

@@ -1,5 +1,6 @@
 package com.sysanix.gnatbench.ui.adaeditor;
 
+import com.sysanix.gnatbench.core.adaeditor.AdaPartitionScanner;
 import com.sysanix.gnatbench.core.utils.SyntaxUtils;
 import com.sysanix.gnatbench.ui.GNATbenchUIPlugin;
 
@@ -97,34 +98,11 @@ public class AdaSyntaxHighlighting extends RuleBasedScanner {
 		}
 	}
 
-	/**
-	 * A character literal: exactly one character between apostrophes, such as 'a' or '''.
-	 */
-	private class CharacterRule implements IRule {
-
-		public IToken evaluate(ICharacterScanner scanner) {
-			if (scanner.read() != '\'') {
-				scanner.unread();
-				return Token.UNDEFINED;
-			}
-			int c = scanner.read();
-			if (c != ICharacterScanner.EOF && c != '\n' && c != '\r') {
-				if (scanner.read() == '\'') {
-					return fString;
-				}
-				scanner.unread();
-			}
-			scanner.unread();
-			scanner.unread();
-			return Token.UNDEFINED;
-		}
-	}
-
 	public AdaSyntaxHighlighting() {
 		setRules(new IRule[] {
 				new EndOfLineRule("--", fComment),
 				new SingleLineRule("\"", "\"", fString),
-				new CharacterRule(),
+				new AdaPartitionScanner.CharacterRule(fString),
 				new IdentifierRule("'"),
 				new IdentifierRule("") });
 		updateFromPreferences();
