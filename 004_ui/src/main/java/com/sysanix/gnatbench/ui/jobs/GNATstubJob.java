@@ -64,6 +64,8 @@ public class GNATstubJob extends Job {
     protected IStatus run(IProgressMonitor monitor) {
         BuildConsole console = BuildConsoleManager.findConsole("Ada build ["
                 + fProject.getName() + "]");
+        // Cleared like a build's start, as the last build's completion line has no line end.
+        console.clearConsole();
         StringBuffer output = new StringBuffer();
         int exitValue;
 
