@@ -4,6 +4,8 @@ import com.sysanix.gnatbench.core.GNATbenchCorePlugin;
 import com.sysanix.gnatbench.core.analyzer.AdaFile;
 import com.sysanix.gnatbench.core.analyzer.AdaLocation;
 
+import java.io.File;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.text.IDocument;
@@ -14,6 +16,7 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IPathEditorInput;
 import org.eclipse.ui.IStorageEditorInput;
+import org.eclipse.ui.IURIEditorInput;
 import org.eclipse.ui.editors.text.TextEditor;
 
 /**
@@ -125,6 +128,13 @@ public abstract class AbstractAdaEditor extends TextEditor {
 			// path or storage inputs.
 			AdaFile adaFile = AdaFile.fromOSPath(null, pathInput
 					.getPath().toOSString());
+			fBaseLocation = AdaLocation.fromEclipse(adaFile, 0, 0);
+
+		} else if (input instanceof IURIEditorInput) {
+			
+			// A file opened from outside the workspace: handled as a plain path.
+			AdaFile adaFile = AdaFile.fromOSPath(null, new File(
+					((IURIEditorInput) input).getURI()).getPath());
 			fBaseLocation = AdaLocation.fromEclipse(adaFile, 0, 0);
 
 		} else if (input instanceof IStorageEditorInput) {

@@ -38,14 +38,14 @@ public class AdaActionToggleComment
 		{
 			int offsetLineBegin = document.getLineOffset(selection.getStartLine());
 			// When no newline follows the selection, the range runs to the end of the text.
-			int offsetLineEnd = text.indexOf("\n", selection.getOffset()+selection.getLength())-1;
+			int offsetLineEnd = text.indexOf("\n", selection.getOffset()+selection.getLength());
 			if (offsetLineEnd<0) offsetLineEnd = text.length();
 			
 			String  result=text.substring(offsetLineBegin,offsetLineEnd);
 			
 			// If every line in the range is already a comment, the lines are uncommented;
 			// otherwise every line gets a comment prefix.
-			if (result.matches("((^|\n)\\p{Space}*--([^\n\r])*\r?)*$"))
+			if (result.matches("((^|\n)\\p{Space}*--([^\n\r])*\r?)+$"))
 			{
 				// Removes "--" and up to two following spaces, and keeps the line's leading
 				// whitespace.

@@ -17,7 +17,6 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
@@ -206,18 +205,7 @@ public class AdaEditor extends AbstractAdaEditor implements IAdaEntitySelectionP
 		setAction("AdaReferencesInProject", action);
 
 		action = new AdaActionReferences(bundle, "AdaReferencesInWorkspace.", this, this, 2);
-		// AdaActionReferences gives every instance the project command; this one has its own.
-		action.setActionDefinitionId(GNATbenchUIPlugin.getId() + ".AdaReferencesInWorkspace");
 		setAction("AdaReferencesInWorkspace", action);
-
-		// The GPS launch is a workbench window action; the editor menu runs the same delegate.
-		action = new Action(bundle.getString("AdaEditInGPS.label")) {
-			public void run() {
-				new AdaActionEditInGPSDelegate().run(this);
-			}
-		};
-		action.setToolTipText(bundle.getString("AdaEditInGPS.tooltip"));
-		setAction("AdaEditInGPS", action);
 	}
 
 	protected void editorContextMenuAboutToShow(IMenuManager menu) {
@@ -235,8 +223,6 @@ public class AdaEditor extends AbstractAdaEditor implements IAdaEntitySelectionP
 		references.add(getAction("AdaReferencesInProject"));
 		references.add(getAction("AdaReferencesInWorkspace"));
 		menu.appendToGroup(group, references);
-
-		addAction(menu, group, "AdaEditInGPS");
 	}
 
 	/**

@@ -38,15 +38,15 @@ public class AdaActionReferences extends TextEditorAction {
             AdaEditor editor, IAdaEntitySelectionProvider selectionProvider,
             int scope) {
         super(bundle, prefix, editor);
-        // This id ties the action to the command with the same id, so key bindings for that
-        // command invoke it.
-        setActionDefinitionId(GNATbenchUIPlugin.getId()
-                + ".AdaReferencesInProject"); //$NON-NLS-1$
+        // This id ties the action to the command of its scope (1: project, 2: workspace), so key
+        // bindings for that command invoke it.
+        setActionDefinitionId(GNATbenchUIPlugin.getId() + (scope == 2
+                ? ".AdaReferencesInWorkspace" : ".AdaReferencesInProject")); //$NON-NLS-1$ //$NON-NLS-2$
         setImageDescriptor(GNATbenchUIPlugin.getDefault().getImageDescriptor(
                 "/img/", "search_ref_obj.gif")); //$NON-NLS-1$ //$NON-NLS-2$
         fEditor = editor;
         fSelectionProvider = selectionProvider;
-        // The scope is not read by this class and goes unchanged to each query.
+        // The scope goes unchanged to each query.
         fScope = scope;
     }
 
