@@ -148,6 +148,8 @@ public class GNATbenchBuilderJob extends WorkspaceJob {
         // wait for the command to finish
         try {
 			proc.waitFor();
+			errorMessages.join();
+			normalMessages.join();
 		} catch (InterruptedException e) {
 	    	GNATbenchCorePlugin.getDefault().logError(null, e);
 	    	return new Status(IStatus.ERROR, GNATbenchCorePlugin.getId(), Status.OK, "Could not await process completion", null);

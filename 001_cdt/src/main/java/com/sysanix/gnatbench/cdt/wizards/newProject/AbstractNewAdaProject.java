@@ -283,7 +283,7 @@ public abstract class AbstractNewAdaProject extends Wizard implements
 
 		// Construct the name of the main program file.
 
-		String mainFileName = new String(new StringBuffer(mainUnitName).append(
+		String mainFileName = new String(new StringBuffer(mainUnitName.toLowerCase()).append(
 				".adb").toString());
 
 		// And obtain a handle to the file within the new project.
@@ -296,7 +296,7 @@ public abstract class AbstractNewAdaProject extends Wizard implements
 		String newMainContent;
 
 		// Both templates declare a procedure named after the unit, e.g. unit Main gives "procedure
-		// Main is" in Main.adb.
+		// Main is" in main.adb.
 		if (configPage.requestedHelloWorld()) {
 			newMainContent = new StringBuffer(
 					"with GNAT.IO;  use GNAT.IO;\nprocedure ").append(

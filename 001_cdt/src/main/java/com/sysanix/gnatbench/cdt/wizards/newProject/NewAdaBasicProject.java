@@ -35,12 +35,12 @@ public class NewAdaBasicProject extends AbstractNewAdaProject
 		// An existing project file is left untouched, and the method still returns true.
 		if (!file.exists())
 		{
-			// Main is the unit name plus ".adb", for example "hello" gives "hello.adb". Object_Dir
+			// Main is the unit name in lower case plus ".adb": "Hello" gives "hello.adb". Object_Dir
 			// "objs" must match the folder that setupProject creates.
 			String newGPRfile =
 				"project "+ projectName + " is\n" +
 				"\n" +
-				"\tfor Main use (\"" + mainUnitName + ".adb\");\n" +
+				"\tfor Main use (\"" + mainUnitName.toLowerCase() + ".adb\");\n" +
 				"\n" +
 				((builderName.equalsIgnoreCase("gprmake"))?
 						"\tfor Languages use (\"Ada\",\"C\");\n" +

@@ -43,7 +43,7 @@ public class NewAdaDebugReleaseProject extends AbstractNewAdaProject
 				"\ttype Build_Modes is (\"Release\", \"Debug\");\n" +
 				"\tMode : Build_Modes := external (\"BUILD\", \"Debug\");\n" +
 				"\n" +
-				"\tfor Main use (\"" + mainUnitName + ".adb\");\n" +
+				"\tfor Main use (\"" + mainUnitName.toLowerCase() + ".adb\");\n" +
 				"\n" +
 				"\tfor Exec_Dir use \".\";\n" +
 				"\n" +

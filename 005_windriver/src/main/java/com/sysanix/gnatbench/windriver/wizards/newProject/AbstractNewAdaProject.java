@@ -211,7 +211,7 @@ public abstract class AbstractNewAdaProject extends Wizard implements
                         + "\ttype Mode_Type is (\"Production\", \"Debug\");\n"
                         + "\tMode : Mode_Type := external (\"BUILD\", \"Debug\");\n"
                         + "\n"
-                        + "\tfor Main use (\"" + mainUnitName + ".adb\");\n"
+                        + "\tfor Main use (\"" + mainUnitName.toLowerCase() + ".adb\");\n"
                         + "\n"
                         + "\tcase Mode is\n"
                         + "\t\twhen \"Debug\" =>\n"
@@ -265,7 +265,7 @@ public abstract class AbstractNewAdaProject extends Wizard implements
   // Create main file for the new project
   protected boolean createMainFile(String mainUnitName) {
 
-    String mainFileName = new String(mainUnitName + ".adb");
+    String mainFileName = new String(mainUnitName.toLowerCase() + ".adb");
     IFile mainFile = (IFile) newProject.getFile(new Path(mainFileName));
     // An existing main file is kept as is. For example, unit "demo" gives demo.adb containing
     // procedure demo with a null body.
