@@ -21,7 +21,7 @@
  *    GPRProject.getDependencies would loop on !it.Current().equals(No_Project())).
  *  - numbers and char: 0; Last (an array's upper bound) answers -1, so every array is the empty
  *    range 0 .. -1 and First .. Last loops do not run (Length is 0).
- *  - java.lang.String: an empty string. Arrays other than accesses: empty.
+ *  - java.lang.String: an empty string.
  *  - a record (an AdaObject class or another class of the bindings): a fresh instance (AllocObject,
  *    no constructor) whose int[] field adaAccess, if it has one, is a fresh access.
  *  - an access (int[]): Java null, the null access; except
@@ -441,8 +441,6 @@ static jobject answer(JNIEnv *env, const char *ret, jclass decl)
 
    if (strcmp(ret, "[I") == 0)
       return caller_wraps(env) ? (*env)->NewIntArray(env, 2) : NULL;
-   if (ret[0] == '[')
-      return empty_array(env, ret);
    if (strcmp(ret, "Ljava/lang/String;") == 0)
       return (*env)->NewStringUTF(env, "");
    cls = find(env, ret);

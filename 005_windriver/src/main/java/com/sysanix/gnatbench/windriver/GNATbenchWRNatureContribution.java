@@ -193,8 +193,8 @@ public class GNATbenchWRNatureContribution
       GNATbenchCorePlugin.getDefault ().logError (null, ioe);
     }
 
-    // The tools are added and the XML re-serialized only when no GNAT Builder entry exists yet.
-    // This keeps repeated configuration from duplicating the entries.
+    // The tools are added, the XML re-serialized and .wrproject rewritten only when no GNAT
+    // Builder entry exists yet. This keeps repeated configuration from duplicating the entries.
     if (!hasGNATBuilderTool (document, false))
     {
       addGNATBuilderTool (document, false);
@@ -214,32 +214,32 @@ public class GNATbenchWRNatureContribution
 
       catch (TransformerConfigurationException e) {}
       catch (TransformerException e) {}
-    }
 
-    WorkspaceJob ProjectUpdateJob = new WorkspaceJob ("update .wrproject")
-    {
-      public IStatus runInWorkspace(IProgressMonitor monitor)
+      WorkspaceJob ProjectUpdateJob = new WorkspaceJob ("update .wrproject")
       {
-        try
+        public IStatus runInWorkspace(IProgressMonitor monitor)
         {
-          // Contents are replaced with force set and no local history kept.
-          file.setContents (new ByteArrayInputStream
-              (windriverproject.toByteArray()), true, false, null);
+          try
+          {
+            // Contents are replaced with force set and no local history kept.
+            file.setContents (new ByteArrayInputStream
+                (windriverproject.toByteArray()), true, false, null);
+          }
+
+          catch (Exception e)
+          {
+            e.printStackTrace ();
+          }
+
+          return org.eclipse.core.runtime.Status.OK_STATUS;
         }
+      };
 
-        catch (Exception e)
-        {
-          e.printStackTrace ();
-        }
-
-        return org.eclipse.core.runtime.Status.OK_STATUS;
-      }
-    };
-
-    // Using the project as the rule keeps this write from running alongside other jobs whose rules
-    // conflict with the project.
-    ProjectUpdateJob.setRule (project);
-    ProjectUpdateJob.schedule ();
+      // Using the project as the rule keeps this write from running alongside other jobs whose
+      // rules conflict with the project.
+      ProjectUpdateJob.setRule (project);
+      ProjectUpdateJob.schedule ();
+    }
   }
 
 

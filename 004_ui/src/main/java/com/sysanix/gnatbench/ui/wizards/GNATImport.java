@@ -517,9 +517,7 @@ public class GNATImport extends Wizard implements IImportWizard {
 
     Project_Type[] deps = gprProject.getDependencies(true);
 
-    // The loop stops before the last entry, so the last dependency returned is never imported
-    // here.
-    for (int i = 0; i < deps.length - 1; i++) {
+    for (int i = 0; i < deps.length; i++) {
       String depPath = deps[i].Project_Path(new AdaString("")).Full_Name(false)
           .toString();
 
