@@ -70,8 +70,8 @@ public class GNATbenchIncrementalBuilder extends IncrementalProjectBuilder {
 					if (resource.getType() == IResource.FILE) {
 						IFile file = (IFile) resource;
 						String extension = file.getFileExtension();
-						// Only .adb and .ads files count, in any letter case. The binder's files,
-						// named "b~" or "b__", are skipped, so they never trigger the autobuild target.
+						// Only .adb and .ads files count, in any letter case. The binder's files, named
+						// "b~" or "b__", are skipped, so they never trigger the autobuild target.
 						if (extension != null
 								&& (extension.equalsIgnoreCase("adb") || extension
 										.equalsIgnoreCase("ads"))
