@@ -60,10 +60,11 @@ public class AdaActionToggleComment
 					if (m.start(2)>0) beginString=result.substring(0,m.start(2)-offset);
 					result=new StringBuffer(beginString).append(result.substring(m.end(2)-offset)).toString();
 					offset+=m.group(2).length();
-					// The selection start moves only for lines that begin before it; the end moves
-					// for every line.
-					if (m.start()+offsetLineBegin<selectionOffsetBegin) newSelectionOffsetBegin-=m.group(2).length();
-					newSelectionOffsetEnd-=m.group(2).length();
+					// The selection's start, or its end, moves back only for a prefix that starts
+					// before it, and by no more than the part of the prefix before it.
+					int prefixBegin = m.start(2)+offsetLineBegin;
+					if (prefixBegin<selectionOffsetBegin) newSelectionOffsetBegin-=Math.min(m.group(2).length(), selectionOffsetBegin-prefixBegin);
+					if (prefixBegin<selectionOffsetEnd) newSelectionOffsetEnd-=Math.min(m.group(2).length(), selectionOffsetEnd-prefixBegin);
 				}
 			}
 			else
