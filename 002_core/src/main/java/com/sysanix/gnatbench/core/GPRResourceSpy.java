@@ -277,8 +277,9 @@ public class GPRResourceSpy implements IResourceChangeListener,
 			} else if (extension.equalsIgnoreCase("ads")
 					|| extension.equalsIgnoreCase("adb")) {
 
-				// ignore binder files
-				if (!resource.getName().startsWith("b~")) {
+				// ignore binder files, named "b~" or "b__"
+				if (!resource.getName().startsWith("b~")
+						&& !resource.getName().startsWith("b__")) {
 					shouldRecomputeProjects = true;
 				}
 			}
