@@ -13,14 +13,12 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
-import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPart;
-import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -63,24 +61,6 @@ public class GNATbenchProjectConvertor implements IObjectActionDelegate {
 
 			IWorkbench workbench = PlatformUI.getWorkbench();
 
-			// Obtain a handle to the current selection
-
-			IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
-
-			// The wizard receives the window's current selection, not only the current project;
-			// its first element becomes the converted project.
-			ISelection selection = window.getSelectionService().getSelection();
-
-			// Falls back to an empty selection if the window's selection is not structured.
-			IStructuredSelection s = StructuredSelection.EMPTY;
-
-			// Ensure that it is a structured selection
-
-			if (selection instanceof IStructuredSelection) {
-
-				s = (IStructuredSelection) selection;
-			}
-
 			// Obtain the potential name of the build file.
 
 			String projFileName = new String(new StringBuffer(project.getName())
@@ -118,7 +98,7 @@ public class GNATbenchProjectConvertor implements IObjectActionDelegate {
 
 			// The wizard must be initialised before the dialog is created, because init picks the
 			// target project.
-			wizard.init(workbench, s);
+			wizard.init(workbench, new StructuredSelection(project));
 
 			// Put up the dialog.
 
