@@ -374,10 +374,11 @@ public abstract class AbstractNewAdaProject extends Wizard implements
 			GNATbenchProjectNature.addNature(newProjectHandle);
 
 		} catch (OperationCanceledException e) {
-			// Both failures are logged only, and the project may already exist in the workspace.
+			// A cancel is logged only; in either case the project may already exist in the workspace.
 			GNATbenchCorePlugin.getDefault().logError(null, e);
 			return false;
 		} catch (CoreException e) {
+			displayError("Create New Ada Project", "Project creation failed");
 			GNATbenchCorePlugin.getDefault().logError(null, e);
 			return false;
 		}
