@@ -133,7 +133,7 @@ public class GNATbenchKernel
    * 
    * @return return the unique instance of the gnatbench kernel.
    */
-  public static GNATbenchKernel getDefault()
+  public static synchronized GNATbenchKernel getDefault()
   {
     if (fgDefault == null)
     {
