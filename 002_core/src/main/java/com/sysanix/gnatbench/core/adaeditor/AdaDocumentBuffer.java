@@ -130,7 +130,7 @@ public class AdaDocumentBuffer implements IDocumentListener {
 		// Scans backwards over [0-9a-zA-Z_] and stops one character before the entity; the
 		// increment then moves back onto its first character. In "x := Foo_1;" from offset 6 the
 		// scan stops at 4, giving 5.
-		for (offsetBegin = offset; offsetBegin >= 0
+		for (offsetBegin = offset; offsetBegin >= 0 && offsetBegin < fContent.length()
 				&& (fContent.charAt(offsetBegin) >= '0'
 						&& fContent.charAt(offsetBegin) <= '9'
 						|| fContent.charAt(offsetBegin) >= 'a'
@@ -179,9 +179,10 @@ public class AdaDocumentBuffer implements IDocumentListener {
 
 		offsetEnd--;
 
-		// We check that there have been some characters.
+		// We check that there have been some characters. At the end of the buffer there is none,
+		// and the entity is empty.
 
-		if (offsetEnd < offset) {
+		if (offsetEnd < offset && offset < fContent.length()) {
 			
 			offsetEnd = offset;
 		}

@@ -33,6 +33,11 @@ public class AdaDocumentBufferTest {
 	}
 
 	@Test
+	public void entityAtTheEndOfTheBufferIsEmpty() {
+		assertEquals("", buffer("X := Foo").getEntity(8).getName());
+	}
+
+	@Test
 	public void contentFollowsTheDocument() {
 		AdaDocumentBuffer buffer = buffer("A;\n");
 		buffer.getDocument().set("B;\nProc (X);\n");
