@@ -85,7 +85,10 @@ public class GNATbenchIncrementalBuilder extends IncrementalProjectBuilder {
 				}
 			};
 			try {
-				delta.accept(visitor);
+				if (delta == null)
+					sourceFilesChanged = true;
+				else
+					delta.accept(visitor);
 			} catch (CoreException e) {
 				GNATbenchCorePlugin.getDefault().logError(null, e);
 				// If walking the delta fails, the error is logged and make is not invoked for this
