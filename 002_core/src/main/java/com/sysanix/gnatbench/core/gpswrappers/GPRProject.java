@@ -594,8 +594,7 @@ public class GPRProject {
             (
                 GNATbenchKernel.getDefault ().
                     getProjectRegistry ().Get_Root_Project (),
-                GNATbenchKernel.getDefault ().
-                    getProjectRegistry ().Get_Root_Project (),
+                fGPR,
                 projectLocation,
                 new Output_Proc ()
                 {
