@@ -85,7 +85,8 @@ public class Completion_List extends AdaObject
 		}
 
 		// The returned iterator is marked owned, so its finalizer frees the native iterator.
-		returnValue.isOwned = true;
+		if (returnValue != null)
+			returnValue.isOwned = true;
 		return returnValue;
 	}
 	private native int[] First_JNI (int[] This);
