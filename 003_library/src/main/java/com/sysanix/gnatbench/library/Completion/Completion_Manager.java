@@ -87,7 +87,8 @@ public abstract class Completion_Manager extends AdaObject
 		}
 
 		// The new context is marked owned, so finalizing it frees the native context.
-		returnValue.isOwned = true;
+		if (returnValue != null)
+			returnValue.isOwned = true;
 		return returnValue;
 	}
 	private native int[] Create_Context_JNI (Completion_Manager This, int[]
@@ -176,7 +177,8 @@ public abstract class Completion_Manager extends AdaObject
 			returnValue = List.getAccess();
 
 		// The context wrapper is marked owned only after the list has been produced.
-		Context_Value.isOwned = true;
+		if (Context_Value != null)
+			Context_Value.isOwned = true;
 		return returnValue;
 	}
 }
