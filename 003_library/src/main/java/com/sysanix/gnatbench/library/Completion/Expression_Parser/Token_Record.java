@@ -130,10 +130,11 @@ public class Token_Record extends AdaObject {
 	// Functions
 	
     public void Free() {
-		// Free releases native memory directly; an owned record freed this way is freed again by
-		// finalize.
+		// Free releases native memory directly; the record is then no longer owned, so finalize
+		// does not free it again.
 		int[] access = (this == null ? AdaAccess.nullAccess : this.getAccess());
 		Free_JNI(access);
+		isOwned = false;
     }
 	private native void Free_JNI(int[] This);
 
