@@ -147,9 +147,11 @@ public class Ada_Language extends Language_Root
 
         Explorer_Categories tmpResult = tmpOwnedResult;
 
-        // This throws NullPointerException when the native call returns a null access, because
-        // tmpResult is then null. Otherwise the returned wrapper owns the native value.
-        tmpResult.isOwned = true;
+        // A null access yields null. Otherwise the returned wrapper owns the native value.
+        if (tmpResult != null)
+        {
+            tmpResult.isOwned = true;
+        }
 
         return tmpResult;
     }
@@ -237,9 +239,11 @@ public class Ada_Language extends Language_Root
 
         Project_Field_Array tmpResult = tmpOwnedResult;
 
-        // This throws NullPointerException when the native call returns a null access. Otherwise
-        // the caller receives an owning wrapper.
-        tmpResult.isOwned = true;
+        // A null access yields null. Otherwise the caller receives an owning wrapper.
+        if (tmpResult != null)
+        {
+            tmpResult.isOwned = true;
+        }
 
         return tmpResult;
     }
@@ -481,10 +485,9 @@ public class Ada_Language extends Language_Root
         lang.Parse_Constructs(
             new AdaString(Buffer), tmpResult);
         
-        // This throws NullPointerException when the native side passed a null Result access,
-        // because tmpResult is then null. The flag is set only after Parse_Constructs returns, so
-        // an exception from that call leaves the wrapper unowned.
-        tmpResult.isOwned = true;
+        // A null Result access has no wrapper and is skipped. The flag is set only after
+        // Parse_Constructs returns, so an exception from that call leaves the wrapper unowned.
+        if (tmpResult != null) tmpResult.isOwned = true;
     }
     
     private void Format_Buffer_JNI_Callback(
@@ -513,10 +516,9 @@ public class Ada_Language extends Language_Root
             From, To, tmpIndentParams, Indent_Offset,
             tmpCaseExceptions);
         
-        // Each of these two lines throws NullPointerException when the matching access was null,
-        // since the wrapper is then null. If the first line throws, the second flag is never set.
-        tmpIndentParams.isOwned = true;
-        tmpCaseExceptions.isOwned = true;
+        // A null access has no wrapper and is skipped.
+        if (tmpIndentParams != null) tmpIndentParams.isOwned = true;
+        if (tmpCaseExceptions != null) tmpCaseExceptions.isOwned = true;
     }
 
     private void Parse_Entities_JNI_Callback(
@@ -563,12 +565,10 @@ public class Ada_Language extends Language_Root
             Success_out,
             From_Index);
         
-        // Any of these three lines throws NullPointerException if its access arrived null.
-        // Ownership is marked only after the call, and in this order, so an exception stops the
-        // lines that follow.
-        constructData.isOwned = true;
-        tmpSloc_Start.isOwned = true;
-        tmpSloc_End.isOwned = true;
+        // Ownership is marked only after the call; a null access has no wrapper and is skipped.
+        if (constructData != null) constructData.isOwned = true;
+        if (tmpSloc_Start != null) tmpSloc_Start.isOwned = true;
+        if (tmpSloc_End != null) tmpSloc_End.isOwned = true;
     }
 
     
