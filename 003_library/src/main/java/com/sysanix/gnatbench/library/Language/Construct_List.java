@@ -79,11 +79,12 @@ public class Construct_List extends AdaObject {
 	}
 
 	/**
-	 * Frees natively on request; finalize still frees owned objects, so calling this on an owned
-	 * list as well releases it twice.
+	 * Frees natively on request and clears ownership, so finalize does not release the list a
+	 * second time.
 	 */
 	public void Free() {
 		Free_JNI(Construct_List.this == null ? AdaAccess.nullAccess : ((AdaObject)Construct_List.this).getAccess());
+		isOwned = false;
 	}
 
 	private native boolean equals_JNI(int[] left, int[] aRight);
