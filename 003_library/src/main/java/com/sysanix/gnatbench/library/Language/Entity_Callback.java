@@ -10,10 +10,10 @@ public abstract class Entity_Callback {
 		Source_Location startTmp = (AdaAccess.isNull(Sloc_Start) ? null : new Source_Location(new AdaAccess(Sloc_Start)));
 		Source_Location endTmp = (AdaAccess.isNull(Sloc_End) ? null : new Source_Location(new AdaAccess(Sloc_End)));
 		boolean ret = Entity_Callback_Body(Entity, startTmp, endTmp, Partial_Entity);
-		// Ownership is granted only after the user callback returns. A null location would throw
+		// Ownership is granted only after the user callback returns. A null location is skipped
 		// here, and a wrapper kept by the callback is later freed by its finalizer.
-		startTmp.isOwned = true;
-		endTmp.isOwned = true;
+		if (startTmp != null) startTmp.isOwned = true;
+		if (endTmp != null) endTmp.isOwned = true;
 		return ret;
 	}
 
