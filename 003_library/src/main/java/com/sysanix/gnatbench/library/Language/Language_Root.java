@@ -221,7 +221,10 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
         // The wrapper built from the returned access is marked owned, so its finalize frees the
         // Ada set.
         final com.sysanix.gnatbench.library.Ada.Strings.Maps.Character_Set setOwned = setResult;
-        setOwned.isOwned = true;
+        if (setOwned != null)
+        {
+            setOwned.isOwned = true;
+        }
         return setOwned;
     }
 
@@ -319,7 +322,10 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
                 new com.sysanix.jni.AdaAccess(categoriesAccess));
         }
         final Explorer_Categories categoriesOwned = categoriesResult;
-        categoriesOwned.isOwned = true;
+        if (categoriesOwned != null)
+        {
+            categoriesOwned.isOwned = true;
+        }
         return categoriesOwned;
     }
 
@@ -540,8 +546,9 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
 
         Lang.Get_Indentation_Parameters(Params_ref, Indent_Style);
         // The wrapper is marked owned only after the Java implementation returns. From then on,
-        // its finalize frees the Ada parameters.
-        Params_ref.isOwned = true;
+        // its finalize frees the Ada parameters; a null access has no wrapper.
+        if (Params_ref != null)
+            Params_ref.isOwned = true;
     }
 
     private void Set_Indentation_Parameters_JNI_Callback(
@@ -565,7 +572,8 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
 
         Lang.Set_Indentation_Parameters(Params_ref, Indent_Style);
         // Ownership is set after the call, the same way as in the Get variant.
-        Params_ref.isOwned = true;
+        if (Params_ref != null)
+            Params_ref.isOwned = true;
     }
 
     private int[] Word_Character_Set_JNI_Callback(final Language_Root Lang)
@@ -621,7 +629,8 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
 
         Lang.Parse_Constructs(Buffer_str, Result_list);
         // After parsing, the list wrapper is marked owned, so its finalize releases the Ada list.
-        Result_list.isOwned = true;
+        if (Result_list != null)
+            Result_list.isOwned = true;
     }
 
     private void Format_Buffer_JNI_Callback(final Language_Root Lang,
@@ -661,8 +670,10 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
         Lang.Format_Buffer(Buffer_str, Replace, From, To, Indent_Params_list,
             Indent_Offset, Case_Exceptions_list);
         // Both wrappers are marked owned only once Format_Buffer has returned.
-        Indent_Params_list.isOwned = true;
-        Case_Exceptions_list.isOwned = true;
+        if (Indent_Params_list != null)
+            Indent_Params_list.isOwned = true;
+        if (Case_Exceptions_list != null)
+            Case_Exceptions_list.isOwned = true;
     }
 
     private void Parse_Entities_JNI_Callback(final Language_Root Lang,
@@ -723,9 +734,12 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
         Lang.Get_Referenced_Entity(Buffer_str, Construct_list, Sloc_Start_list,
             Sloc_End_list, Success, From_Index);
         // Ownership of all three wrappers is set after the Java implementation returns.
-        Construct_list.isOwned = true;
-        Sloc_Start_list.isOwned = true;
-        Sloc_End_list.isOwned = true;
+        if (Construct_list != null)
+            Construct_list.isOwned = true;
+        if (Sloc_Start_list != null)
+            Sloc_Start_list.isOwned = true;
+        if (Sloc_End_list != null)
+            Sloc_End_list.isOwned = true;
     }
 
     private int[] Explorer_Regexps_JNI_Callback(final Language_Root Lang)
