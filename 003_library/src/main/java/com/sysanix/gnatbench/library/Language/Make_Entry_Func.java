@@ -26,7 +26,9 @@ public abstract class Make_Entry_Func {
         int[] returned = (value == null) ? AdaAccess.nullAccess : value.getAccess();
         // Set after the body returns, so the match array wrapper owns its native data from here
         // on.
-        arg2.isOwned = true;
+        if (arg2 != null) {
+            arg2.isOwned = true;
+        }
         return returned;
     }
 }
