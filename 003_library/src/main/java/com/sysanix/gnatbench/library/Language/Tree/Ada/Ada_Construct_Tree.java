@@ -18,8 +18,8 @@ public class Ada_Construct_Tree extends AdaObject
   @Override
   public boolean equals(Object right)
   {
-    // right is dereferenced before any null test, so a null argument throws NullPointerException.
-    if( getClass() != right.getClass() ) return false;
+    // A null argument is never equal to this tree.
+    if( right == null || getClass() != right.getClass() ) return false;
     boolean result =
       this.equals_JNI
       (
