@@ -266,10 +266,10 @@ public class Ada_Tree_Language extends Tree_Language
         Construct_Tree rConstruct_Tree = AdaAccess.isNull(Right_Tree) ? null : new Construct_Tree(new AdaAccess(Right_Tree));
         int result = Lang.Get_Parent_Tree (lConstruct_Tree, rConstruct_Tree);
         // The Ada side drives these callbacks; marking the wrappers owned after the Java call
-        // hands the wrapped trees to the Java finalizer for release. A null argument reaches this
-        // line as a null reference, since the wrappers above are only built for non-null accesses.
-        lConstruct_Tree.isOwned = true;
-        rConstruct_Tree.isOwned = true;
+        // hands the wrapped trees to the Java finalizer for release. A null argument has no
+        // wrapper, since the wrappers above are only built for non-null accesses, and is skipped.
+        if (lConstruct_Tree != null) lConstruct_Tree.isOwned = true;
+        if (rConstruct_Tree != null) rConstruct_Tree.isOwned = true;
         return result;
     }
 
@@ -305,7 +305,7 @@ public class Ada_Tree_Language extends Tree_Language
         int[] result = result0adaAccess;
         // The iterator handed back shares only its access with the Ada side; the tree wrapper
         // becomes owned after the call.
-        tConstruct_Tree.isOwned = true;
+        if (tConstruct_Tree != null) tConstruct_Tree.isOwned = true;
         return result;
     }
 
@@ -322,7 +322,7 @@ public class Ada_Tree_Language extends Tree_Language
         int[] result = result0adaAccess;
         // As in the unit construct callback, the tree wrapper becomes owned only after the Java
         // call has returned.
-        tConstruct_Tree.isOwned = true;
+        if (tConstruct_Tree != null) tConstruct_Tree.isOwned = true;
         return result;
     }
 
@@ -339,7 +339,7 @@ public class Ada_Tree_Language extends Tree_Language
         int[] result = result0adaAccess;
         // Ownership is set after Get_Name_Index has run, so the construct is only taken over once
         // the Java side has finished using it.
-        cSimple_Construct_Information.isOwned = true;
+        if (cSimple_Construct_Information != null) cSimple_Construct_Information.isOwned = true;
         return result;
     }
 
@@ -362,13 +362,13 @@ public class Ada_Tree_Language extends Tree_Language
         AdaString lAdaString = AdaAccess.isNull(Left_Buffer) ? null : new AdaString(Left_Buffer);
         AdaString rAdaString = AdaAccess.isNull(Right_Buffer) ? null : new AdaString(Right_Buffer);
         int result = Lang.Compare_Entities (lConstruct_Tree_Iterator, rConstruct_Tree_Iterator, lConstruct_Tree, rConstruct_Tree, lAdaString, rAdaString);
-        // All four wrappers become owned only after Compare_Entities returns, so the call itself
+        // The non-null wrappers become owned only after Compare_Entities returns, so the call itself
         // runs on unowned views. The two buffer strings are never marked, and their ownership
         // follows AdaString itself.
-        lConstruct_Tree_Iterator.isOwned = true;
-        rConstruct_Tree_Iterator.isOwned = true;
-        lConstruct_Tree.isOwned = true;
-        rConstruct_Tree.isOwned = true;
+        if (lConstruct_Tree_Iterator != null) lConstruct_Tree_Iterator.isOwned = true;
+        if (rConstruct_Tree_Iterator != null) rConstruct_Tree_Iterator.isOwned = true;
+        if (lConstruct_Tree != null) lConstruct_Tree.isOwned = true;
+        if (rConstruct_Tree != null) rConstruct_Tree.isOwned = true;
         return result;
     }
 
@@ -388,8 +388,8 @@ public class Ada_Tree_Language extends Tree_Language
         int[] result = result0adaAccess;
         // The buffer wrapper built in the call is never marked owned; only the tree and the node
         // iterator are.
-        tConstruct_Tree.isOwned = true;
-        nConstruct_Tree_Iterator.isOwned = true;
+        if (tConstruct_Tree != null) tConstruct_Tree.isOwned = true;
+        if (nConstruct_Tree_Iterator != null) nConstruct_Tree_Iterator.isOwned = true;
         return result;
     }
 
