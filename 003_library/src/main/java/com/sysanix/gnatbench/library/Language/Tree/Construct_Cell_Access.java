@@ -54,13 +54,12 @@ public class Construct_Cell_Access extends AdaObject {
         final int[] defaultAccess1 = (this == null ? AdaAccess.nullAccess : this.getAccess());
 
         final int[] newAccess =  To_Construct_Tree_Iterator_JNI(defaultAccess1);
-        // A null handle from the native side leaves newObj null and makes the ownership assignment
-        // below throw.
+        // A null handle from the native side leaves newObj null, and null is returned.
         Construct_Tree_Iterator newObj = (AdaAccess.isNull(newAccess) ? null : new Construct_Tree_Iterator(new AdaAccess(newAccess)));
         final Construct_Tree_Iterator val = newObj;
         // The returned iterator owns its native copy and frees it itself, independent of this
         // cell.
-        newObj.isOwned = true;
+        if (newObj != null) newObj.isOwned = true;
         return val;
     }
 
@@ -72,7 +71,7 @@ public class Construct_Cell_Access extends AdaObject {
         // or not other wrappers still refer to the same tree.
         Construct_Tree newObj = (AdaAccess.isNull(newAccess) ? null : new Construct_Tree(new AdaAccess(newAccess)));
         final Construct_Tree val = newObj;
-        newObj.isOwned = true;
+        if (newObj != null) newObj.isOwned = true;
         return val;
     }
 
