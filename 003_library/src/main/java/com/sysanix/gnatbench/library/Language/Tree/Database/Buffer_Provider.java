@@ -15,8 +15,8 @@ public abstract class Buffer_Provider extends AdaObject
     public boolean equals (final Object Right)
     {
         boolean Equals = false;
-        // Right must not be null here: getClass on it throws before any native comparison.
-        if (this.getClass() != Right.getClass())
+        // A null Right, or one of another class, is unequal without any native comparison.
+        if (Right == null || this.getClass() != Right.getClass())
         {
              return Equals;
         }
