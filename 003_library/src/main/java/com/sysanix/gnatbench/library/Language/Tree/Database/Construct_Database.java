@@ -184,11 +184,13 @@ public class Construct_Database extends AdaObject
                (this == null) ? com.sysanix.jni.AdaAccess.nullAccess : this.getAccess(),
                (Prefix == null) ? com.sysanix.jni.AdaAccess.nullAccess : Prefix.getAccess(), 
                Is_Partial);
-        // If the native access is null, Back is null and the next line throws
-        // NullPointerException.
+        // If the native access is null, Back is null and is returned as is.
         Back = AdaAccess.isNull(Access) ? null : new Construct_Db_Iterator (new AdaAccess(Access));
         // The caller owns the iterator, so finalize frees its native state.
-        Back.isOwned = true;
+        if (Back != null)
+        {
+            Back.isOwned = true;
+        }
         return Back;
     }
 
