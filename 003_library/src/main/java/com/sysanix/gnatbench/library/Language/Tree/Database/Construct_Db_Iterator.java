@@ -75,10 +75,13 @@ public class Construct_Db_Iterator extends AdaObject
         final Construct_Tree_Iterator         Back;
         Access = Get_Construct_JNI (
                (this == null) ? com.sysanix.jni.AdaAccess.nullAccess : this.getAccess());
-        // A null native access leaves Back null, and setting isOwned on the next line then throws.
+        // A null native access leaves Back null, and null is returned.
         Back = AdaAccess.isNull(Access) ? null : new Construct_Tree_Iterator (new AdaAccess(Access));
         // The returned tree iterator is owned by the caller and freed on finalization.
-        Back.isOwned = true;
+        if (Back != null)
+        {
+            Back.isOwned = true;
+        }
         return Back;
     }
 
