@@ -15,9 +15,9 @@ public class File_Array extends AdaObject {
 
   /** Compares this array with another object through the native equality primitive. */
   public boolean equals(Object Right) {
-    // Getting the class of a null Right throws NullPointerException, so the null case further down
-    // is never reached.
-    if (this.getClass() != Right.getClass()) {
+    // A null Right has no class to compare, so it is reported as unequal here and the null case
+    // further down is never reached.
+    if (Right == null || this.getClass() != Right.getClass()) {
       return false;
     }
     // Equality is decided by the native primitive on the two accesses, not by Java identity.
