@@ -14,8 +14,8 @@ public class Virtual_Dir extends AdaObject {
 
   /** Compares this directory with another object through the native equality primitive. */
   public boolean equals(Object Right) {
-    // A null Right throws NullPointerException here, before the native comparison runs.
-    if (this.getClass() != Right.getClass()) {
+    // A null Right is never equal, and returns false before the native comparison runs.
+    if (Right == null || this.getClass() != Right.getClass()) {
       return false;
     }
     boolean Equals_out = equals_JNI(this == null ? AdaAccess.nullAccess :
