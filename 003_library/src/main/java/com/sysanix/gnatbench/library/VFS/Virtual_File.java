@@ -389,7 +389,7 @@ public class Virtual_File extends AdaObject {
       Time result = AdaAccess.isNull(result_acc) 
          ? null : new Time(new AdaAccess(result_acc));
       // The Time object is owned so that finalization frees its Ada storage.
-      result.isOwned = true;
+      if (result != null) result.isOwned = true;
       return result;
    }
    private native int[] File_Time_Stamp_JNI(
@@ -523,7 +523,7 @@ public class Virtual_File extends AdaObject {
       Virtual_Dir result = AdaAccess.isNull(result_acc) 
          ? null : new Virtual_Dir(new AdaAccess(result_acc));
       // The returned directory handle is owned, so finalize frees it.
-      result.isOwned = true;
+      if (result != null) result.isOwned = true;
       return result;
    }
    private native int[] Open_Dir_JNI(
@@ -545,7 +545,7 @@ public class Virtual_File extends AdaObject {
          ? null : new Writable_File(new AdaAccess(result_acc));
       // The writable handle is owned and freed when the wrapper is collected. Close flushes the
       // contents immediately instead of waiting for collection.
-      result.isOwned = true;
+      if (result != null) result.isOwned = true;
       return result;
    }
    private native int[] Write_File_JNI(
