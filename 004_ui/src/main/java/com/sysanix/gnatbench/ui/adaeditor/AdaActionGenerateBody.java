@@ -112,11 +112,11 @@ public class AdaActionGenerateBody extends TextEditorAction
 					return;
 				}
 				
-				String projectPath = project.getFullPath().toString();
-				// Takes the part of the directory after the project path; for example,
-				// "/ws/proj/src" with project path "/proj" leaves "/src". An empty result means
+				String projectPath = project.getLocation().toString();
+				// Takes the part of the directory after the project location; for example,
+				// "/ws/proj/src" with project location "/ws/proj" leaves "/src". An empty result means
 				// the file sits at the project root.
-				int loc = location.lastIndexOf(projectPath) + projectPath.length();
+				int loc = location.indexOf(projectPath) + projectPath.length();
 				String parentFolderPath = location.substring(loc);
 				
 				if (parentFolderPath.equals(""))
