@@ -32,6 +32,7 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.events.MouseEvent;
@@ -654,6 +655,17 @@ public class AdaContentOutlinePage extends ContentOutlinePage implements
 		actionBars.getToolBarManager().add(new HideFieldsAction(this));
 		actionBars.getToolBarManager().add(new HidePrivateAction(this));
 		actionBars.getToolBarManager().add(new LinkEditorAction(this));
+	}
+
+	public void dispose() {
+		if (fEditor.getSourceViewerPublic() != null) {
+			StyledText text = fEditor.getSourceViewerPublic().getTextWidget();
+			if (text != null && !text.isDisposed()) {
+				text.removeKeyListener(this);
+				text.removeMouseListener(this);
+			}
+		}
+		super.dispose();
 	}
 
 	public void keyPressed(KeyEvent e) {
