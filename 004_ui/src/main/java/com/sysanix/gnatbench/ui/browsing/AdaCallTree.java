@@ -787,6 +787,11 @@ public class AdaCallTree extends ViewPart
     
     AdaConstruct construct = GNATbenchCorePlugin.getDefault().getDocumentBuffer(
         entityLocation).getAnalyzer().getConstructAt(entityLocation,this);
+    if (construct == null)
+    {
+      /* No construct is found at the entity location */
+      return;
+    }
     // Every root set from an entity reference is appended to the history, even if it is already
     // there.
     fHistory.add(construct);
