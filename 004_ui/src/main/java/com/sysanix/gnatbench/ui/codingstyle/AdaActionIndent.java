@@ -111,8 +111,7 @@ public class AdaActionIndent
             
            // Calculate end line offset        
            int offsetLineEnd = 
-              text.indexOf("\n", selection.getOffset() + selection.getLength())
-              							 - 1;
+              text.indexOf("\n", selection.getOffset() + selection.getLength());
            if (offsetLineEnd < 0)
               offsetLineEnd = text.length();
            // Keeps the range non-negative, e.g. for an empty selection at a line end.
