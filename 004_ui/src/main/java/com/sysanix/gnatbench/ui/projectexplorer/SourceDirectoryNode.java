@@ -1,5 +1,6 @@
 package com.sysanix.gnatbench.ui.projectexplorer;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -66,9 +67,10 @@ public class SourceDirectoryNode extends TreeParent {
     }
     if (adapter.isAssignableFrom(c)) {
       IWorkspace workspace= ResourcesPlugin.getWorkspace();   
-      // The path is resolved against the workspace root, not the file system. The folder handle is
-      // returned whether or not it exists.
-      IFolder f=workspace.getRoot().getFolder(path);
+      // The path is a file system location mapped into the workspace. The folder handle is
+      // returned whether or not it exists; null if the location is not a folder in the workspace.
+      IContainer container = workspace.getRoot().getContainerForLocation(path);
+      IFolder f = (container instanceof IFolder) ? (IFolder) container : null;
       return f;
     } else {
       return null;
