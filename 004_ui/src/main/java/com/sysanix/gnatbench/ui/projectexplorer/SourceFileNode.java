@@ -14,6 +14,7 @@ import com.sysanix.gnatbench.ui.adaeditor.AdaEditor;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.PartInitException;
 
@@ -129,8 +130,15 @@ public class SourceFileNode extends TreeParent implements IAdaptable {
                                             .getEditorRegistry()
                                             .getImageDescriptor(
                                                                 path.toString());
-    // Each call creates a new SWT Image. SWT images hold native resources until disposed.
-    return desc.createImage();
+    // The SWT Image is shared through the plugin image registry, which disposes it with the plugin.
+    ImageRegistry reg = GNATbenchUIPlugin.getDefault().getImageRegistry();
+    String key = SourceFileNode.class.getName() + ":" + path.lastSegment();
+    Image img = reg.get(key);
+    if (img == null) {
+      reg.put(key, desc);
+      img = reg.get(key);
+    }
+    return img;
 
   }
 
