@@ -1574,10 +1574,10 @@ public class GNATImport extends Wizard implements IImportWizard {
         case NEVER:
           return true;
         // Any other dialog result, such as closing the dialog, which MessageDialog reports as -1,
-        // means "create" here. Because it never equals ALWAYS or NEVER, the user is asked again on
+        // means "keep" here. Because it never equals ALWAYS or NEVER, the user is asked again on
         // the next conflict.
         default:
-          return false;
+          return true;
         }
       } else if (fOverwritePolicy == ALWAYS) {
         // Overwrite existing file
