@@ -212,8 +212,18 @@ public class GNATbenchWRNatureContribution
         xformer.transform (source, result);
       }
 
-      catch (TransformerConfigurationException e) {}
-      catch (TransformerException e) {}
+      catch (TransformerConfigurationException e)
+      {
+        GNATbenchCorePlugin.getDefault ().logError (null, e);
+        return;
+      }
+      catch (TransformerException e)
+      {
+        GNATbenchCorePlugin.getDefault ().logError (null, e);
+        return;
+      }
+
+      final byte[] contents = windriverproject.toByteArray ();
 
       WorkspaceJob ProjectUpdateJob = new WorkspaceJob ("update .wrproject")
       {
@@ -223,7 +233,7 @@ public class GNATbenchWRNatureContribution
           {
             // Contents are replaced with force set and no local history kept.
             file.setContents (new ByteArrayInputStream
-                (windriverproject.toByteArray()), true, false, null);
+                (contents), true, false, null);
           }
 
           catch (Exception e)
