@@ -13,7 +13,7 @@ public class Completion_Context extends AdaObject
 {
 	public boolean equals(Object Right)
 	{
-		if (this.getClass() != Right.getClass())
+		if (Right == null || this.getClass() != Right.getClass())
 			return false;
 		// Two contexts are equal when the native side judges their accesses equal. An object of a
 		// different class is never equal.
@@ -62,6 +62,7 @@ public class Completion_Context extends AdaObject
 	public void Free ()
 	{
 		Free_JNI (this.getAccess());
+		isOwned = false;
 	}
 	private native void Free_JNI (int[] This);
 

@@ -12,7 +12,7 @@ public class Completion_Iterator extends AdaObject
 {
 	public boolean equals(Object Right)
 	{
-		if (this.getClass() != Right.getClass())
+		if (Right == null || this.getClass() != Right.getClass())
 			return false;
 		// Equality is decided on the native accesses and only between objects of the same class.
 		return equals_JNI(this.getAccess(), ((AdaObject) Right).getAccess());
@@ -74,6 +74,7 @@ public class Completion_Iterator extends AdaObject
 	public void Free ()
 	{
 		Free_JNI (this.getAccess());
+		isOwned = false;
 	}
 	private native void Free_JNI (int[] This);
 

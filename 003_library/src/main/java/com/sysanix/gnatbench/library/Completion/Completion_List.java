@@ -13,7 +13,7 @@ public class Completion_List extends AdaObject
 {
 	public boolean equals(Object Right)
 	{
-		if (this.getClass() != Right.getClass())
+		if (Right == null || this.getClass() != Right.getClass())
 			return false;
 		return equals_JNI(this.getAccess(), ((AdaObject) Right).getAccess());
 	}
@@ -58,6 +58,7 @@ public class Completion_List extends AdaObject
 	public void Free ()
 	{
 		Free_JNI (this.getAccess());
+		isOwned = false;
 	}
 	private native void Free_JNI (int[] This);
 

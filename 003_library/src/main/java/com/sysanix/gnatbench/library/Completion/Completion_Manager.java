@@ -14,7 +14,7 @@ public abstract class Completion_Manager extends AdaObject
 {
 	public boolean equals(Object Right)
 	{
-		if (this.getClass() != Right.getClass())
+		if (Right == null || this.getClass() != Right.getClass())
 			return false;
 		// The Java objects themselves go to native code, not their accesses, so the native side
 		// can call back into a subclass.

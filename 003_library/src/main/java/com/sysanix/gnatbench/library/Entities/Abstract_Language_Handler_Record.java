@@ -19,8 +19,8 @@ public abstract class Abstract_Language_Handler_Record extends AdaObject {
      */
     public boolean equals(Object Right) {
         // A wrapper of another class is never equal, even when it wraps the same Ada object. A
-        // null Right throws NullPointerException here.
-        if (this.getClass() != Right.getClass()) {
+        // null Right is unequal.
+        if (Right == null || this.getClass() != Right.getClass()) {
             return false;
         } else {
             // The wrapper objects themselves go to the native side, not their access arrays, so

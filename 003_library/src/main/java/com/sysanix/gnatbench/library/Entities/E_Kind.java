@@ -20,8 +20,8 @@ public class E_Kind extends AdaObject {
      */
     public boolean equals(Object Right) {
         // A wrapper of another class is never equal, even when it wraps the same Ada object. A
-        // null Right throws NullPointerException here.
-        if (this.getClass() != Right.getClass()) {
+        // null Right is unequal.
+        if (Right == null || this.getClass() != Right.getClass()) {
             return false;
         } else {
             // Equality is decided by the Ada "=" on the two wrapped records, not by Java identity.

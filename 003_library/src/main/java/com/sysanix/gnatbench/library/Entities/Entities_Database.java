@@ -23,8 +23,8 @@ public class Entities_Database extends AdaObject {
      */
     public boolean equals(Object Right) {
         // A wrapper of another class is never equal, even when it wraps the same Ada object. A
-        // null Right throws NullPointerException here.
-        if (this.getClass() != Right.getClass()) {
+        // null Right is unequal.
+        if (Right == null || this.getClass() != Right.getClass()) {
             return false;
         } else {
             // Equality is decided by the Ada "=" on the two wrapped values.

@@ -22,9 +22,8 @@ public class Entities_Package {
   result = ( AdaAccess.isNull( access ) ) ? null : new Entities_Database(
 	    new AdaAccess(  access ) )
 	;
-  // If the native call returns a null handle, result is null here and this line throws
-  // NullPointerException rather than returning null.
-  result.isOwned = true;
+  // If the native call returns a null handle, result is null here and null is returned.
+  if (result != null) result.isOwned = true;
   return result;
  }
  /**

@@ -12,9 +12,8 @@ public class File_Location extends AdaObject
 {  
     public boolean equals (Object Right)
     {
-        // Right is dereferenced before any null test, so equals(null) throws NullPointerException
-        // instead of returning false.
-        if (this.getClass () != Right.getClass ())
+        // A null Right is unequal, so equals(null) returns false.
+        if (Right == null || this.getClass () != Right.getClass ())
         {
             return false;
         }

@@ -11,11 +11,11 @@ import com.sysanix.jni.AdaObject;
 public class LI_Entities_Iterator extends AdaObject 
 {  
     /**
-     * Right is dereferenced before any null test, so equals(null) throws NullPointerException.
+     * A null Right is unequal, so equals(null) returns false.
      */
     public boolean equals (Object Right)
     {
-        if (this.getClass () != Right.getClass ())
+        if (Right == null || this.getClass () != Right.getClass ())
         {
             return false;
         }
@@ -105,14 +105,15 @@ public class LI_Entities_Iterator extends AdaObject
     private native boolean At_End_JNI (int[] p0);
 
     /**
-     * Explicit native release, separate from finalize; with an owned wrapper the memory is also
-     * freed at finalization.
+     * Explicit native release, separate from finalize; it clears ownership, so finalize no longer
+     * frees the memory again.
      */
     public void Free ()
     {
         Free_JNI (
             (this == null ? AdaAccess.nullAccess
                 : ((AdaObject) this).getAccess()));
+        isOwned = false;
     }
 
     private native void Free_JNI (int[] p0);

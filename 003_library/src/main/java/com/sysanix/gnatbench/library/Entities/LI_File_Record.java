@@ -16,7 +16,7 @@ public class LI_File_Record extends AdaObject
      */
     public boolean equals (Object Right)
     {
-        if (this.getClass () != Right.getClass ())
+        if (Right == null || this.getClass () != Right.getClass ())
         {
             return false;
         }

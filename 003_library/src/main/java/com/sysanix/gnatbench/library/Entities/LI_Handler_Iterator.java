@@ -14,12 +14,11 @@ import com.sysanix.jni.ObjectRef;
 public abstract class LI_Handler_Iterator extends AdaObject 
 {  
     /**
-     * Right is dereferenced before any null test, and the wrapper objects go to native code for
-     * comparison.
+     * A null Right is unequal, and the wrapper objects go to native code for comparison.
      */
     public boolean equals (Object Right)
     {
-        if (this.getClass () != Right.getClass ())
+        if (Right == null || this.getClass () != Right.getClass ())
         {
             return false;
         }

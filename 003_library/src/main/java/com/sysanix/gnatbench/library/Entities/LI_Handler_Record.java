@@ -113,9 +113,11 @@ public abstract class LI_Handler_Record
       } else {
          result = new LI_Entities_Iterator(new AdaAccess(startAccess));
       }
-      // Reached with result still null when the native side returns a null access, which throws
-      // here.
-      result.isOwned = true;
+      // Reached with result still null when the native side returns a null access, which is then
+      // returned as null.
+      if (result != null) {
+         result.isOwned = true;
+      }
       return result;
    }
 

@@ -74,8 +74,8 @@ public class Source_File_Record
    }
 
    /**
-    * Marks the database wrapper as owned; a null access leaves result null and the isOwned
-    * assignment throws.
+    * Marks the database wrapper as owned; a null access leaves result null, and null is
+    * returned.
     */
    public Entities_Database Get_Database() {
       final int[] databaseAccess = Get_Database_JNI(this);
@@ -85,7 +85,9 @@ public class Source_File_Record
       } else {
          result = new Entities_Database(new AdaAccess(databaseAccess));
       }
-      result.isOwned = true;
+      if (result != null) {
+         result.isOwned = true;
+      }
       return result;
    }
 
@@ -139,7 +141,7 @@ public class Source_File_Record
    }
 
    /**
-    * The returned Time is owned by the caller; a null access throws rather than returning null.
+    * The returned Time is owned by the caller; a null access yields null.
     */
    public Time Get_Time_Stamp() {
       final int[] timeAccess = Get_Time_Stamp_JNI(this);
@@ -149,7 +151,9 @@ public class Source_File_Record
       } else {
          result = new Time(new AdaAccess(timeAccess));
       }
-      result.isOwned = true;
+      if (result != null) {
+         result.isOwned = true;
+      }
       return result;
    }
 
@@ -182,7 +186,7 @@ public class Source_File_Record
 
    /**
     * Nested may be null for a top-level instantiation; the result is owned, and a null native
-    * result throws.
+    * result yields null.
     */
    public Entity_Instantiation Get_Or_Create_Instantiation(
          Entity_Information_Record Entity,
@@ -197,7 +201,9 @@ public class Source_File_Record
       } else {
          result = new Entity_Instantiation(new AdaAccess(instantiationAccess));
       }
-      result.isOwned = true;
+      if (result != null) {
+         result.isOwned = true;
+      }
       return result;
    }
 

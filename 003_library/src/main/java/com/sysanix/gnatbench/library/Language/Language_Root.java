@@ -20,7 +20,7 @@ public abstract class Language_Root extends com.sysanix.jni.AdaObject
     {
         // This uses exact class identity, not instanceof, so wrappers of different subclasses are
         // never equal, even if they point at the same Ada object.
-        if (getClass() != Right.getClass())
+        if (Right == null || getClass() != Right.getClass())
         {
             return false;
         }

@@ -14,12 +14,11 @@ public class Imported_Project_Iterator extends AdaObject
 public boolean equals(Object Right)
 {
 	Imported_Project_Iterator Left = this;
-	if (Left.getClass() != Right.getClass())
+	if (Right == null || Left.getClass() != Right.getClass())
 	{
 		return false;
 	}
-	// Compares the two native handles through Ada, not Java identity. Right must not be null,
-	// since getClass is called on it first.
+	// Compares the two native handles through Ada, not Java identity. A null Right is unequal.
 	return equals_JNI((((Left)==null) ? AdaAccess.nullAccess : ((AdaObject) Left).getAccess()),
 			(((AdaObject)Right)==null) ? AdaAccess.nullAccess : ((AdaObject) Right).getAccess());
 }

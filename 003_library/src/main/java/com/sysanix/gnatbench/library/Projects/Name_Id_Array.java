@@ -13,7 +13,7 @@ public class Name_Id_Array extends AdaObject
 public boolean equals(Object Right)
 {
 	Name_Id_Array Left = this;
-	if (Left.getClass() != Right.getClass())
+	if (Right == null || Left.getClass() != Right.getClass())
 	{
 		return false;
 	}

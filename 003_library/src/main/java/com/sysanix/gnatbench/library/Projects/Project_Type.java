@@ -20,9 +20,9 @@ public class Project_Type extends AdaObject {
 
    public boolean equals(Object Right) {
 
-      // A null Right throws NullPointerException here before the null check below is reached, so
-      // callers must not pass null; objects of a subclass never compare equal to the base type.
-      if (getClass() != Right.getClass()) {
+      // A null Right is unequal, so the null check below is never reached with null; objects of a
+      // subclass never compare equal to the base type.
+      if (Right == null || getClass() != Right.getClass()) {
          return false;
       }
 

@@ -13,7 +13,7 @@ public class Project_Type_Array extends AdaObject
 public boolean equals(Object Right)
 {
 	Project_Type_Array Left = this;
-	if (Left.getClass() != Right.getClass())
+	if (Right == null || Left.getClass() != Right.getClass())
 	{
 		return false;
 	}

@@ -298,9 +298,8 @@ public class Projects_Package
 
         // The native side hands over a new object that this wrapper now owns, so it is marked
         // owned here; the getters below never set this flag. If the handle comes back null,
-        // result_owned is null and this line throws NullPointerException instead of returning
-        // null.
-        result_owned.isOwned = true;
+        // result_owned is null and null is returned.
+        if (result_owned != null) result_owned.isOwned = true;
 
         return result;
     }

@@ -16,8 +16,8 @@ public class Scenario_Variable extends AdaObject
 public boolean equals(Object Right)
 {
 	Scenario_Variable Left = this;
-	// Right must not be null, since getClass is called on it first.
-	if (Left.getClass() != Right.getClass())
+	// A null Right is unequal.
+	if (Right == null || Left.getClass() != Right.getClass())
 	{
 		return false;
 	}

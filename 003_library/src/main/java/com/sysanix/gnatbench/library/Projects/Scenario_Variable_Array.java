@@ -13,7 +13,7 @@ public class Scenario_Variable_Array extends AdaObject
 public boolean equals(Object Right)
 {
 	Scenario_Variable_Array Left = this;
-	if (Left.getClass() != Right.getClass())
+	if (Right == null || Left.getClass() != Right.getClass())
 	{
 		return false;
 	}

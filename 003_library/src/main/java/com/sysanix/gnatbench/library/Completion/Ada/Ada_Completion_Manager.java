@@ -16,9 +16,8 @@ import com.sysanix.jni.AdaObject;
 public class Ada_Completion_Manager extends Completion_Manager {
 	@Override
     public boolean equals(Object Right) {
-		// Instances of different classes never compare equal; a null Right throws
-		// NullPointerException here rather than returning false.
-		if (this.getClass() != Right.getClass()) { return false; }
+		// Instances of different classes never compare equal; a null Right returns false here.
+		if (Right == null || this.getClass() != Right.getClass()) { return false; }
 		boolean result = equals_JNI(this, (AdaObject)Right);
 		return result;
 	}

@@ -17,9 +17,8 @@ public class Token_Record extends AdaObject {
 	 */
 	@Override
 	public boolean equals(Object Right) {
-		// Tokens of different classes are never equal; a null Right throws NullPointerException
-		// before the null checks below.
-		if (this.getClass() != Right.getClass()) { return false; }
+		// Tokens of different classes are never equal; a null Right is unequal.
+		if (Right == null || this.getClass() != Right.getClass()) { return false; }
 		int[] leftAccess = (this == null ? AdaAccess.nullAccess : ((AdaObject) this).getAccess());
 		int[] rightAccess = (((AdaObject)Right) == null ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
 		// Equality is decided by native code on the two handles, not by Java identity.

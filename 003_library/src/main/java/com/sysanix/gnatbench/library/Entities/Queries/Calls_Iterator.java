@@ -14,8 +14,8 @@ public class Calls_Iterator extends AdaObject {
 	@Override
 	public boolean equals(Object Right) {
 		// Two iterators are equal only when their classes match and the native side compares their
-		// handles equal; a null Right throws before the null branch is reached.
-		return (this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
+		// handles equal; a null Right is unequal.
+		return (Right == null || this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
 	}
 	private native boolean equals_JNI(int[] l, int[] r);
 

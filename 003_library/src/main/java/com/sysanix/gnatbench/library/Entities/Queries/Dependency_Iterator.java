@@ -15,9 +15,8 @@ import com.sysanix.jni.ObjectRef;
 public class Dependency_Iterator extends AdaObject {
 	@Override
 	public boolean equals(Object Right) {
-		// Classes must match before the handles are compared natively; a null Right throws on
-		// getClass.
-		return (this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
+		// Classes must match before the handles are compared natively; a null Right is unequal.
+		return (Right == null || this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
 	}
 	private native boolean equals_JNI(int[] l, int[] r);
 

@@ -16,8 +16,8 @@ public class Entity_Iterator extends AdaObject {
 	@Override
 	public boolean equals(Object Right) {
 		// Equal only for the same class and handles the native side judges equal; a null Right
-		// throws on getClass.
-		return (this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
+		// is unequal.
+		return (Right == null || this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
 	}
 	private native boolean equals_JNI(int[] l, int[] r);
 

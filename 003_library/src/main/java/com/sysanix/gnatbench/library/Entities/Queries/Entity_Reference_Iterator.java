@@ -17,9 +17,8 @@ import com.sysanix.jni.ObjectRef;
 public class Entity_Reference_Iterator extends AdaObject {
 	@Override
 	public boolean equals(Object Right) {
-		// Equal only for the same class and natively equal handles; a null Right throws on
-		// getClass.
-		return (this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
+		// Equal only for the same class and natively equal handles; a null Right is unequal.
+		return (Right == null || this.getClass() != Right.getClass()) ? false : equals_JNI((this == null) ? AdaAccess.nullAccess : this.getAccess(),(Right == null) ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
 	}
 	private native boolean equals_JNI(int[] l, int[] r);
 

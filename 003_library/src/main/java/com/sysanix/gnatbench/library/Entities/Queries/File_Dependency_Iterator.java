@@ -13,9 +13,8 @@ import com.sysanix.jni.AdaObject;
 public class File_Dependency_Iterator extends AdaObject {
     @Override
     public boolean equals(Object Right) {
-        // Right.getClass() runs before any null check, so equals(null) throws NullPointerException
-        // instead of returning false.
-        if(getClass() != Right.getClass()) {
+        // A null Right is unequal, so equals(null) returns false.
+        if(Right == null || getClass() != Right.getClass()) {
             return false;
         }
         // Equality is decided by the native side from the two handles, not by Java identity.

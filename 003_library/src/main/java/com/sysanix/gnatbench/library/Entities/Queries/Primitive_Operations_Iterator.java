@@ -12,9 +12,8 @@ import com.sysanix.jni.AdaObject;
 public class Primitive_Operations_Iterator extends AdaObject {
     @Override
     public boolean equals(Object Right) {
-        // Right.getClass() is called before any null check, so a null argument throws
-        // NullPointerException.
-        if(getClass() != Right.getClass()) {
+        // A null argument is unequal, so equals(null) returns false.
+        if(Right == null || getClass() != Right.getClass()) {
             return false;
         }
         return equals_JNI((this == null) ? AdaAccess.nullAccess : getAccess(),

@@ -28,10 +28,10 @@ public class Ada_Language extends Language_Root
     public boolean equals(
         final Object rightValue_in)
     {
-        // rightValue_in must not be null, since getClass() on null throws NullPointerException.
+        // A null rightValue_in is unequal, so equals(null) returns false.
         // Only objects of exactly the same runtime class reach the native comparison, so a
         // subclass instance never compares equal.
-        if (this.getClass() != rightValue_in.getClass())
+        if (rightValue_in == null || this.getClass() != rightValue_in.getClass())
         {
             return false;
         }

@@ -11,10 +11,9 @@ import com.sysanix.jni.AdaObject;
 public class Category_Array extends AdaObject {
 
     public boolean equals(Object Right) {
-        // Calling getClass on a null Right throws NullPointerException, so equals(null) never
-        // returns false here. Subclass instances also compare unequal even if the native side
-        // would match them.
-        if( this.getClass() != Right.getClass() ) {
+        // A null Right is unequal, so equals(null) returns false here. Subclass instances also
+        // compare unequal even if the native side would match them.
+        if( Right == null || this.getClass() != Right.getClass() ) {
             return false;
         } else {
             // This is never null inside an instance method, so the nullAccess branch cannot be

@@ -18,8 +18,8 @@ public class Composite_Identifier extends AdaObject {
      * @param Right Composite_Identifier instance to test
      */
     public boolean equals(Object Right) {
-        // A null Right throws NullPointerException here instead of returning false.
-        if( this.getClass() != Right.getClass() ){
+        // A null Right is unequal, so equals(null) returns false.
+        if( Right == null || this.getClass() != Right.getClass() ){
             return false;
         } else {
             final int[] defaultAccess1 = (this == null ? AdaAccess.nullAccess : this.getAccess());
@@ -113,13 +113,14 @@ public class Composite_Identifier extends AdaObject {
         final int[] defaultAccess1 = (this == null ? AdaAccess.nullAccess : this.getAccess());
 
         final int[] newAccess =  Prepend_JNI(defaultAccess1, Word_Begin, Word_End);
-        // If the native side returns a null handle, newObj is null, and the next line then throws
-        // NullPointerException instead of returning null.
+        // If the native side returns a null handle, newObj is null, and null is returned.
         Composite_Identifier newObj = (AdaAccess.isNull(newAccess) ? null : new Composite_Identifier(new AdaAccess(newAccess)));
         final Composite_Identifier val = newObj;
         // The new identifier is marked owned so its finalizer frees the native result. The
         // receiver itself is left unchanged.
-        newObj.isOwned = true;
+        if (newObj != null) {
+            newObj.isOwned = true;
+        }
         return val;
     }
 
@@ -141,13 +142,15 @@ public class Composite_Identifier extends AdaObject {
         final int[] defaultAccess1 = (this == null ? AdaAccess.nullAccess : this.getAccess());
 
         final int[] newAccess =  Get_Slice_JNI(defaultAccess1, From, To);
-        // The same null-handle caveat as Prepend applies: a null result from the native side fails
-        // on the ownership line below.
+        // The same null-handle rule as Prepend applies: a null result from the native side yields
+        // null.
         Composite_Identifier newObj = (AdaAccess.isNull(newAccess) ? null : new Composite_Identifier(new AdaAccess(newAccess)));
         final Composite_Identifier val = newObj;
         // The slice is a separate native object owned by the returned wrapper, so it can outlive
         // the source identifier.
-        newObj.isOwned = true;
+        if (newObj != null) {
+            newObj.isOwned = true;
+        }
         return val;
     }
 

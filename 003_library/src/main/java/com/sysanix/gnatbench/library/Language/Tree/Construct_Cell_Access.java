@@ -11,8 +11,8 @@ import com.sysanix.jni.AdaObject;
 public class Construct_Cell_Access extends AdaObject {
 
     public boolean equals(Object Right) {
-        // Passing null as Right throws NullPointerException instead of returning false.
-        if( this.getClass() != Right.getClass() ) {
+        // Passing null as Right returns false.
+        if( Right == null || this.getClass() != Right.getClass() ) {
             return false;
         } else {
             final int[] defaultAccess1 = (this == null ? AdaAccess.nullAccess : this.getAccess());

@@ -69,12 +69,13 @@ public class Construct_Tree extends AdaObject
         (int[] adaAccess);
 
     /**
-     * Frees the tree's contents natively without clearing isOwned, so finalize still calls adaFree
-     * on the same access afterwards.
+     * Frees the tree's contents natively and clears isOwned, so finalize no longer calls adaFree
+     * on the same access again.
      */
     public  void Free()
     {
         Free_JNI(this==null?AdaAccess.nullAccess:this.getAccess());
+        isOwned = false;
     }
 
     private native void Free_JNI

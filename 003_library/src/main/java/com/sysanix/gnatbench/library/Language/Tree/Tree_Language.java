@@ -21,8 +21,8 @@ public abstract class Tree_Language extends AdaObject
 	 */
 	public boolean equals(Object Right)
 	{
-		// A null Right throws NullPointerException here rather than returning false.
-		if (this.getClass() != Right.getClass())
+		// A null Right is unequal, so equals(null) returns false.
+		if (Right == null || this.getClass() != Right.getClass())
 			return false;
 		else
 		{

@@ -16,9 +16,8 @@ public class Unknown_Tree_Language extends Tree_Language
   @Override
   public boolean equals(Object right)
   {
-    // Throws NullPointerException when right is null; subclasses of this type never compare equal
-    // to it.
-    if( getClass() != right.getClass() ) return false;
+    // A null right is unequal; subclasses of this type never compare equal to it.
+    if( right == null || getClass() != right.getClass() ) return false;
     boolean result = equals_JNI(this, (AdaObject) right);
     return result;
   }

@@ -16,9 +16,8 @@ extends AdaObject
     public boolean equals(Object Right)
     {
         final Object This = this;
-        // Right is dereferenced before any null test, so equals(null) throws NullPointerException
-        // instead of returning false.
-        if (This.getClass() != Right.getClass()) return false;
+        // A null Right is unequal, so equals(null) returns false.
+        if (Right == null || This.getClass() != Right.getClass()) return false;
 
         // This can never be null here, so the left value is always the wrapper's own access.
         final int [] LeftValue  = 

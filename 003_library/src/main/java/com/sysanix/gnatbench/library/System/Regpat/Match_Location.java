@@ -12,14 +12,14 @@ public class  Match_Location
 extends AdaObject
 {
     /**
-     * Right is dereferenced before any null test, so equals(null) throws NullPointerException;
-     * equality itself is decided natively.
+     * A null Right is unequal, so equals(null) returns false; equality itself is decided
+     * natively.
      */
     @Override
     public boolean equals(Object Right)
     {
         final Object This = this;
-        if (This.getClass() != Right.getClass()) return false;
+        if (Right == null || This.getClass() != Right.getClass()) return false;
 
         final int [] LeftValue  = 
             (This == null) ? AdaAccess.nullAccess : ((Match_Location)This).getAccess();

@@ -14,8 +14,8 @@ extends AdaObject
     public boolean equals(Object Right)
     {
         final Object This = this;
-        // Right is dereferenced before any null test, so equals(null) throws NullPointerException.
-        if (This.getClass() != Right.getClass()) return false;
+        // A null Right is unequal, so equals(null) returns false.
+        if (Right == null || This.getClass() != Right.getClass()) return false;
 
         final int [] LeftValue  = 
             (This == null) ? AdaAccess.nullAccess : ((Pattern_Matcher)This).getAccess();

@@ -15,13 +15,13 @@ public class String_List extends AdaObject {
 
   /** Compares this list with another object through the native equality primitive. */
   public boolean equals(Object Right) {
-    // A null Right is not handled here: getClass on it throws NullPointerException before the
-    // native check runs, so the null branch further down is never reached.
-    if (this.getClass() != Right.getClass()) {
+    // A null Right is unequal and returns false before the native check runs, so the null branch
+    // further down is never reached.
+    if (Right == null || this.getClass() != Right.getClass()) {
       return false;
     }
-    // The this == null test can never be true; only the Right side can actually pass nullAccess to
-    // the native primitive.
+    // Neither the this == null test nor the Right == null test can be true here, so nullAccess
+    // never reaches the native primitive.
     boolean Equals_out = equals_JNI(this == null ? AdaAccess.nullAccess :
         this.getAccess(), Right == null ? AdaAccess.nullAccess : ((AdaObject)Right).getAccess());
     return Equals_out;

@@ -17,8 +17,8 @@ import com.sysanix.jni.AdaString;
 public class Construct_Completion_Resolver extends Completion_Resolver {
 	@Override
     public boolean equals(Object Right) {
-		// Objects of different classes are never equal; a null Right throws NullPointerException.
-		if (this.getClass() != Right.getClass()) { return false; }
+		// Objects of different classes are never equal; a null Right is unequal.
+		if (Right == null || this.getClass() != Right.getClass()) { return false; }
 		boolean result = equals_JNI(this, (AdaObject)Right);
 		return result;
 	}

@@ -20,9 +20,8 @@ public class Ada_Tree_Language extends Tree_Language
     @Override
     public boolean equals (Object Right)
     {
-        // Right must not be null: getClass on it throws before any comparison. Equality of
-        // same-class objects is decided on the Ada side.
-        if (getClass() != Right.getClass())
+        // A null Right is unequal. Equality of same-class objects is decided on the Ada side.
+        if (Right == null || getClass() != Right.getClass())
             return false;
         return equals_JNI (this, (AdaObject)Right);
     }

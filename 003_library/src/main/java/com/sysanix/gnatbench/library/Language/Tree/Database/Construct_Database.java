@@ -17,9 +17,8 @@ public class Construct_Database extends AdaObject
     public boolean equals (final Object Right)
     {
         boolean Equals = false;
-        // Right must not be null: getClass throws first, so the later null check on Right is never
-        // reached with null.
-        if (this.getClass() != Right.getClass())
+        // A null Right is unequal, so the later null check on Right is never reached with null.
+        if (Right == null || this.getClass() != Right.getClass())
         {
              return Equals;
         }

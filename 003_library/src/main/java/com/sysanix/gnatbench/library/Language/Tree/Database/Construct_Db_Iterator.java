@@ -14,8 +14,8 @@ public class Construct_Db_Iterator extends AdaObject
     public boolean equals (final Object Right)
     {
         boolean Equals = false;
-        // Right must not be null: getClass is called on it before any null handling.
-        if (this.getClass() != Right.getClass())
+        // A null Right is unequal, so equals(null) returns false.
+        if (Right == null || this.getClass() != Right.getClass())
         {
              return Equals;
         }
@@ -143,13 +143,14 @@ public class Construct_Db_Iterator extends AdaObject
       final int [] This);
 
     /**
-     * Explicitly frees native iterator state; the object stays isOwned, so finalize may still call
-     * adaFree on the same handle.
+     * Explicitly frees native iterator state and clears isOwned, so finalize no longer calls
+     * adaFree on the same handle again.
      */
     public void Free ()
     {
         Free_JNI (
            (this == null) ? com.sysanix.jni.AdaAccess.nullAccess : this.getAccess());
+        isOwned = false;
     }
 
     private native void Free_JNI (
