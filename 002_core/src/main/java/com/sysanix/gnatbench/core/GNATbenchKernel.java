@@ -597,7 +597,7 @@ public class GNATbenchKernel
    * 
    * @param listener the listener to be removed.
    */
-  public void removeGPSListener(IGPRListener listener){
+  public void removeGPRListener(IGPRListener listener){
     fGPRListeners.remove(listener);
   }
   

@@ -125,6 +125,6 @@ public class GPRScenarioVariablesView extends ViewPart implements
     }
 
     public void widgetDisposed(DisposeEvent e) {
-        GNATbenchKernel.getDefault().removeGPSListener(this);
+        GNATbenchKernel.getDefault().removeGPRListener(this);
     }
 }

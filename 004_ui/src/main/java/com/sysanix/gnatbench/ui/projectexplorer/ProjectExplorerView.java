@@ -158,6 +158,6 @@ public class ProjectExplorerView extends ViewPart implements IGPRListener,
   }
 
   public void widgetDisposed(DisposeEvent e) {
-    GNATbenchKernel.getDefault().removeGPSListener(this);
+    GNATbenchKernel.getDefault().removeGPRListener(this);
   }
 }
