@@ -97,9 +97,9 @@ public abstract class Tree_Language extends AdaObject
 	public int Get_Parent_Tree(Construct_Tree Left_Tree, Construct_Tree Right_Tree)
 	{
 
-		final int[] adaAccess_912trees = (Left_Tree==null)?AdaAccess.nullAccess:Left_Tree.getAccess();
-		final int[] adaAccess_933trees = (Right_Tree==null)?AdaAccess.nullAccess:Right_Tree.getAccess();
-		final int result = Get_Parent_Tree_JNI(this, adaAccess_912trees, adaAccess_933trees);
+		final int[] lTree_Access = (Left_Tree==null)?AdaAccess.nullAccess:Left_Tree.getAccess();
+		final int[] rTree_Access = (Right_Tree==null)?AdaAccess.nullAccess:Right_Tree.getAccess();
+		final int result = Get_Parent_Tree_JNI(this, lTree_Access, rTree_Access);
 		return result;
 	}
 
@@ -110,23 +110,23 @@ public abstract class Tree_Language extends AdaObject
 	 */
 	private int Get_Parent_Tree_JNI_Callback(final Tree_Language Lang, final int[] Left_Tree, final int[] Right_Tree)
 	{
-		Construct_Tree temp_912trees;
+		Construct_Tree lConstruct_Tree;
 		if (AdaAccess.isNull(Left_Tree))
-			temp_912trees = null;
+			lConstruct_Tree = null;
 		else
-			temp_912trees = new Construct_Tree(new AdaAccess(Left_Tree));
+			lConstruct_Tree = new Construct_Tree(new AdaAccess(Left_Tree));
 
-		Construct_Tree temp_933trees;
+		Construct_Tree rConstruct_Tree;
 		if (AdaAccess.isNull(Right_Tree))
-			temp_933trees = null;
+			rConstruct_Tree = null;
 		else
-			temp_933trees = new Construct_Tree(new AdaAccess(Right_Tree));
+			rConstruct_Tree = new Construct_Tree(new AdaAccess(Right_Tree));
 
-		final int result = Lang.Get_Parent_Tree(temp_912trees, temp_933trees);
+		final int result = Lang.Get_Parent_Tree(lConstruct_Tree, rConstruct_Tree);
 		// Ownership is set only after the override returns, so anything the override does to these
 		// wrappers happens while they are not yet owned.
-		if (temp_912trees!=null) temp_912trees.isOwned = true;
-		if (temp_933trees!=null) temp_933trees.isOwned = true;
+		if (lConstruct_Tree!=null) lConstruct_Tree.isOwned = true;
+		if (rConstruct_Tree!=null) rConstruct_Tree.isOwned = true;
 		return result;
 	}
 
@@ -137,8 +137,8 @@ public abstract class Tree_Language extends AdaObject
 	public Construct_Tree Get_Public_Tree(Construct_Tree Full_Tree, boolean Free_Tree)
 	{
 
-		final int[] adaAccess_961full_tree = (Full_Tree==null)?AdaAccess.nullAccess:Full_Tree.getAccess();
-		final int[] adaAccess = Get_Public_Tree_JNI(this, adaAccess_961full_tree, Free_Tree);
+		final int[] fTree_Access = (Full_Tree==null)?AdaAccess.nullAccess:Full_Tree.getAccess();
+		final int[] adaAccess = Get_Public_Tree_JNI(this, fTree_Access, Free_Tree);
 		final Construct_Tree result;
 		if (AdaAccess.isNull(adaAccess))
 			result = null;
@@ -156,15 +156,15 @@ public abstract class Tree_Language extends AdaObject
 	 */
 	private int[] Get_Public_Tree_JNI_Callback(final Tree_Language Lang, final int[] Full_Tree, final boolean Free_Tree)
 	{
-		Construct_Tree temp_961full_tree;
+		Construct_Tree fConstruct_Tree;
 		if (AdaAccess.isNull(Full_Tree))
-			temp_961full_tree = null;
+			fConstruct_Tree = null;
 		else
-			temp_961full_tree = new Construct_Tree(new AdaAccess(Full_Tree));
+			fConstruct_Tree = new Construct_Tree(new AdaAccess(Full_Tree));
 
 		// The returned handle goes back to Ada while the Java wrapper still exists. If that
 		// wrapper is owned, its finalizer can also free the same Ada object.
-		final Construct_Tree result = Lang.Get_Public_Tree(temp_961full_tree, Free_Tree);
+		final Construct_Tree result = Lang.Get_Public_Tree(fConstruct_Tree, Free_Tree);
 		final int[] returnValue;
 		if (result==null)
 			returnValue = AdaAccess.nullAccess;
@@ -177,8 +177,8 @@ public abstract class Tree_Language extends AdaObject
 	public Construct_Tree_Iterator Get_Unit_Construct(Construct_Tree Tree)
 	{
 
-		final int[] adaAccess_1116tree = (Tree==null)?AdaAccess.nullAccess:Tree.getAccess();
-		final int[] adaAccess = Get_Unit_Construct_JNI(this, adaAccess_1116tree);
+		final int[] tTree_Access = (Tree==null)?AdaAccess.nullAccess:Tree.getAccess();
+		final int[] adaAccess = Get_Unit_Construct_JNI(this, tTree_Access);
 		final Construct_Tree_Iterator result;
 		if (AdaAccess.isNull(adaAccess))
 			result = null;
@@ -194,28 +194,28 @@ public abstract class Tree_Language extends AdaObject
 	 */
 	private int[] Get_Unit_Construct_JNI_Callback(final Tree_Language Lang, final int[] Tree)
 	{
-		Construct_Tree temp_1116tree;
+		Construct_Tree tConstruct_Tree;
 		if (AdaAccess.isNull(Tree))
-			temp_1116tree = null;
+			tConstruct_Tree = null;
 		else
-			temp_1116tree = new Construct_Tree(new AdaAccess(Tree));
+			tConstruct_Tree = new Construct_Tree(new AdaAccess(Tree));
 
-		final Construct_Tree_Iterator result = Lang.Get_Unit_Construct(temp_1116tree);
+		final Construct_Tree_Iterator result = Lang.Get_Unit_Construct(tConstruct_Tree);
 		final int[] returnValue;
 		if (result==null)
 			returnValue = AdaAccess.nullAccess;
 		else
 			returnValue = result.getAccess();
 
-		if (temp_1116tree!=null) temp_1116tree.isOwned = true;
+		if (tConstruct_Tree!=null) tConstruct_Tree.isOwned = true;
 		return returnValue;
 	}
 
 	public Composite_Identifier Get_Unit_Name(Construct_Tree Tree)
 	{
 
-		final int[] adaAccess_1144tree = (Tree==null)?AdaAccess.nullAccess:Tree.getAccess();
-		final int[] adaAccess = Get_Unit_Name_JNI(this, adaAccess_1144tree);
+		final int[] tTree_Access = (Tree==null)?AdaAccess.nullAccess:Tree.getAccess();
+		final int[] adaAccess = Get_Unit_Name_JNI(this, tTree_Access);
 		final Composite_Identifier result;
 		if (AdaAccess.isNull(adaAccess))
 			result = null;
@@ -228,20 +228,20 @@ public abstract class Tree_Language extends AdaObject
 
 	private int[] Get_Unit_Name_JNI_Callback(final Tree_Language Lang, final int[] Tree)
 	{
-		Construct_Tree temp_1144tree;
+		Construct_Tree tConstruct_Tree;
 		if (AdaAccess.isNull(Tree))
-			temp_1144tree = null;
+			tConstruct_Tree = null;
 		else
-			temp_1144tree = new Construct_Tree(new AdaAccess(Tree));
+			tConstruct_Tree = new Construct_Tree(new AdaAccess(Tree));
 
-		final Composite_Identifier result = Lang.Get_Unit_Name(temp_1144tree);
+		final Composite_Identifier result = Lang.Get_Unit_Name(tConstruct_Tree);
 		final int[] returnValue;
 		if (result==null)
 			returnValue = AdaAccess.nullAccess;
 		else
 			returnValue = result.getAccess();
 
-		if (temp_1144tree!=null) temp_1144tree.isOwned = true;
+		if (tConstruct_Tree!=null) tConstruct_Tree.isOwned = true;
 		return returnValue;
 	}
 
@@ -251,41 +251,41 @@ public abstract class Tree_Language extends AdaObject
 	public AdaString Get_Name_Index(Simple_Construct_Information Construct)
 	{
 
-		final int[] adaAccess_1179construct = (Construct==null)?AdaAccess.nullAccess:Construct.getAccess();
-		final AdaString result = new AdaString(Get_Name_Index_JNI(this, adaAccess_1179construct));
+		final int[] cConstruct_Access = (Construct==null)?AdaAccess.nullAccess:Construct.getAccess();
+		final AdaString result = new AdaString(Get_Name_Index_JNI(this, cConstruct_Access));
 		return result;
 	}
 
 	private int[] Get_Name_Index_JNI_Callback(final Tree_Language Lang, final int[] Construct)
 	{
-		Simple_Construct_Information temp_1179construct;
+		Simple_Construct_Information cSimple_Construct_Information;
 		if (AdaAccess.isNull(Construct))
-			temp_1179construct = null;
+			cSimple_Construct_Information = null;
 		else
-			temp_1179construct = new Simple_Construct_Information(new AdaAccess(Construct));
+			cSimple_Construct_Information = new Simple_Construct_Information(new AdaAccess(Construct));
 
 		// A null result from the override is returned to Ada as nullAccess.
-		final AdaString result = Lang.Get_Name_Index(temp_1179construct);
+		final AdaString result = Lang.Get_Name_Index(cSimple_Construct_Information);
 		final int[] returnValue;
 		if (result==null)
 			returnValue = AdaAccess.nullAccess;
 		else
 			returnValue = result.getAccess();
 
-		if (temp_1179construct!=null) temp_1179construct.isOwned = true;
+		if (cSimple_Construct_Information!=null) cSimple_Construct_Information.isOwned = true;
 		return returnValue;
 	}
 
 	public int Compare_Entities(Construct_Tree_Iterator Left_Iter, Construct_Tree_Iterator Right_Iter, Construct_Tree Left_Tree, Construct_Tree Right_Tree, AdaString Left_Buffer, AdaString Right_Buffer)
 	{
 
-		final int[] adaAccess_1218left_iter = (Left_Iter==null)?AdaAccess.nullAccess:Left_Iter.getAccess();
-		final int[] adaAccess_1230right_iter = (Right_Iter==null)?AdaAccess.nullAccess:Right_Iter.getAccess();
-		final int[] adaAccess_1242left_tree = (Left_Tree==null)?AdaAccess.nullAccess:Left_Tree.getAccess();
-		final int[] adaAccess_1267right_tree = (Right_Tree==null)?AdaAccess.nullAccess:Right_Tree.getAccess();
-		final int[] adaAccess_1292left_buffer = (Left_Buffer==null)?AdaAccess.nullAccess:Left_Buffer.getAccess();
-		final int[] adaAccess_1292right_buffer = (Right_Buffer==null)?AdaAccess.nullAccess:Right_Buffer.getAccess();
-		final int result = Compare_Entities_JNI(this, adaAccess_1218left_iter, adaAccess_1230right_iter, adaAccess_1242left_tree, adaAccess_1267right_tree, adaAccess_1292left_buffer, adaAccess_1292right_buffer);
+		final int[] lIter_Access = (Left_Iter==null)?AdaAccess.nullAccess:Left_Iter.getAccess();
+		final int[] rIter_Access = (Right_Iter==null)?AdaAccess.nullAccess:Right_Iter.getAccess();
+		final int[] lTree_Access = (Left_Tree==null)?AdaAccess.nullAccess:Left_Tree.getAccess();
+		final int[] rTree_Access = (Right_Tree==null)?AdaAccess.nullAccess:Right_Tree.getAccess();
+		final int[] lBuffer_Access = (Left_Buffer==null)?AdaAccess.nullAccess:Left_Buffer.getAccess();
+		final int[] rBuffer_Access = (Right_Buffer==null)?AdaAccess.nullAccess:Right_Buffer.getAccess();
+		final int result = Compare_Entities_JNI(this, lIter_Access, rIter_Access, lTree_Access, rTree_Access, lBuffer_Access, rBuffer_Access);
 		return result;
 	}
 
@@ -295,47 +295,47 @@ public abstract class Tree_Language extends AdaObject
 	 */
 	private int Compare_Entities_JNI_Callback(final Tree_Language Lang, final int[] Left_Iter, final int[] Right_Iter, final int[] Left_Tree, final int[] Right_Tree, final int[] Left_Buffer, final int[] Right_Buffer)
 	{
-		Construct_Tree_Iterator temp_1218left_iter;
+		Construct_Tree_Iterator lConstruct_Tree_Iterator;
 		if (AdaAccess.isNull(Left_Iter))
-			temp_1218left_iter = null;
+			lConstruct_Tree_Iterator = null;
 		else
-			temp_1218left_iter = new Construct_Tree_Iterator(new AdaAccess(Left_Iter));
+			lConstruct_Tree_Iterator = new Construct_Tree_Iterator(new AdaAccess(Left_Iter));
 
-		Construct_Tree_Iterator temp_1230right_iter;
+		Construct_Tree_Iterator rConstruct_Tree_Iterator;
 		if (AdaAccess.isNull(Right_Iter))
-			temp_1230right_iter = null;
+			rConstruct_Tree_Iterator = null;
 		else
-			temp_1230right_iter = new Construct_Tree_Iterator(new AdaAccess(Right_Iter));
+			rConstruct_Tree_Iterator = new Construct_Tree_Iterator(new AdaAccess(Right_Iter));
 
-		Construct_Tree temp_1242left_tree;
+		Construct_Tree lConstruct_Tree;
 		if (AdaAccess.isNull(Left_Tree))
-			temp_1242left_tree = null;
+			lConstruct_Tree = null;
 		else
-			temp_1242left_tree = new Construct_Tree(new AdaAccess(Left_Tree));
+			lConstruct_Tree = new Construct_Tree(new AdaAccess(Left_Tree));
 
-		Construct_Tree temp_1267right_tree;
+		Construct_Tree rConstruct_Tree;
 		if (AdaAccess.isNull(Right_Tree))
-			temp_1267right_tree = null;
+			rConstruct_Tree = null;
 		else
-			temp_1267right_tree = new Construct_Tree(new AdaAccess(Right_Tree));
+			rConstruct_Tree = new Construct_Tree(new AdaAccess(Right_Tree));
 
-		AdaString temp_1292left_buffer;
+		AdaString lAdaString;
 		if (AdaAccess.isNull(Left_Buffer))
-			temp_1292left_buffer = null;
+			lAdaString = null;
 		else
-			temp_1292left_buffer = new AdaString(Left_Buffer);
+			lAdaString = new AdaString(Left_Buffer);
 
-		AdaString temp_1292right_buffer;
+		AdaString rAdaString;
 		if (AdaAccess.isNull(Right_Buffer))
-			temp_1292right_buffer = null;
+			rAdaString = null;
 		else
-			temp_1292right_buffer = new AdaString(Right_Buffer);
+			rAdaString = new AdaString(Right_Buffer);
 
-		final int result = Lang.Compare_Entities(temp_1218left_iter, temp_1230right_iter, temp_1242left_tree, temp_1267right_tree, temp_1292left_buffer, temp_1292right_buffer);
-		if (temp_1218left_iter!=null) temp_1218left_iter.isOwned = true;
-		if (temp_1230right_iter!=null) temp_1230right_iter.isOwned = true;
-		if (temp_1242left_tree!=null) temp_1242left_tree.isOwned = true;
-		if (temp_1267right_tree!=null) temp_1267right_tree.isOwned = true;
+		final int result = Lang.Compare_Entities(lConstruct_Tree_Iterator, rConstruct_Tree_Iterator, lConstruct_Tree, rConstruct_Tree, lAdaString, rAdaString);
+		if (lConstruct_Tree_Iterator!=null) lConstruct_Tree_Iterator.isOwned = true;
+		if (rConstruct_Tree_Iterator!=null) rConstruct_Tree_Iterator.isOwned = true;
+		if (lConstruct_Tree!=null) lConstruct_Tree.isOwned = true;
+		if (rConstruct_Tree!=null) rConstruct_Tree.isOwned = true;
 		return result;
 	}
 
@@ -345,38 +345,38 @@ public abstract class Tree_Language extends AdaObject
 	public AdaString Get_Documentation(AdaString Buffer, Construct_Tree Tree, Construct_Tree_Iterator Node)
 	{
 
-		final int[] adaAccess_1299buffer = (Buffer==null)?AdaAccess.nullAccess:Buffer.getAccess();
-		final int[] adaAccess_1315tree = (Tree==null)?AdaAccess.nullAccess:Tree.getAccess();
-		final int[] adaAccess_1333node = (Node==null)?AdaAccess.nullAccess:Node.getAccess();
-		final AdaString result = new AdaString(Get_Documentation_JNI(this, adaAccess_1299buffer, adaAccess_1315tree, adaAccess_1333node));
+		final int[] bBuffer_Access = (Buffer==null)?AdaAccess.nullAccess:Buffer.getAccess();
+		final int[] tTree_Access = (Tree==null)?AdaAccess.nullAccess:Tree.getAccess();
+		final int[] nNode_Access = (Node==null)?AdaAccess.nullAccess:Node.getAccess();
+		final AdaString result = new AdaString(Get_Documentation_JNI(this, bBuffer_Access, tTree_Access, nNode_Access));
 		return result;
 	}
 
 	private int[] Get_Documentation_JNI_Callback(final Tree_Language Lang, final int[] Buffer, final int[] Tree, final int[] Node)
 	{
-		Construct_Tree temp_1315tree;
+		Construct_Tree tConstruct_Tree;
 		if (AdaAccess.isNull(Tree))
-			temp_1315tree = null;
+			tConstruct_Tree = null;
 		else
-			temp_1315tree = new Construct_Tree(new AdaAccess(Tree));
+			tConstruct_Tree = new Construct_Tree(new AdaAccess(Tree));
 
-		Construct_Tree_Iterator temp_1333node;
+		Construct_Tree_Iterator nConstruct_Tree_Iterator;
 		if (AdaAccess.isNull(Node))
-			temp_1333node = null;
+			nConstruct_Tree_Iterator = null;
 		else
-			temp_1333node = new Construct_Tree_Iterator(new AdaAccess(Node));
+			nConstruct_Tree_Iterator = new Construct_Tree_Iterator(new AdaAccess(Node));
 
 		// The buffer is wrapped without a null check, unlike the tree and node, so a null access
 		// reaches the override inside an AdaString.
-		final AdaString result = Lang.Get_Documentation(new AdaString(Buffer), temp_1315tree, temp_1333node);
+		final AdaString result = Lang.Get_Documentation(new AdaString(Buffer), tConstruct_Tree, nConstruct_Tree_Iterator);
 		final int[] returnValue;
 		if (result==null)
 			returnValue = AdaAccess.nullAccess;
 		else
 			returnValue = result.getAccess();
 
-		if (temp_1315tree!=null) temp_1315tree.isOwned = true;
-		if (temp_1333node!=null) temp_1333node.isOwned = true;
+		if (tConstruct_Tree!=null) tConstruct_Tree.isOwned = true;
+		if (nConstruct_Tree_Iterator!=null) nConstruct_Tree_Iterator.isOwned = true;
 		return returnValue;
 	}
 
