@@ -14,7 +14,7 @@ import org.eclipse.ui.actions.ActionDelegate;
 
 /**
  * Menu or toolbar action that runs the workspace builder of the selected project with the build
- * kind given by targetName.
+ * kind given by buildKind.
  */
 public abstract class AbstractIncrementalBuilderAction extends ActionDelegate
 implements IObjectActionDelegate, IWorkbenchWindowActionDelegate {
@@ -25,9 +25,9 @@ implements IObjectActionDelegate, IWorkbenchWindowActionDelegate {
     protected IProject project = null;
     
     /**
-     * Despite its name, this returns an IncrementalProjectBuilder build kind constant.
+     * Returns an IncrementalProjectBuilder build kind constant.
      */
-    protected abstract int targetName();
+    protected abstract int buildKind();
     
     /**
      * Perform steps required before every build.
@@ -60,7 +60,7 @@ implements IObjectActionDelegate, IWorkbenchWindowActionDelegate {
                 if (OK) {
                     // With no progress monitor, this call runs synchronously on the calling
                     // thread.
-                    project.build(targetName(), null);
+                    project.build(buildKind(), null);
                     postBuildSteps(project);
                 }
             } catch(Exception e) {

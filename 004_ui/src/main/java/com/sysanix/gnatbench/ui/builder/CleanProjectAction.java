@@ -7,7 +7,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
  */
 public class CleanProjectAction extends AbstractIncrementalBuilderAction {
 
-    protected int targetName() {
+    protected int buildKind() {
         return IncrementalProjectBuilder.CLEAN_BUILD;
     }
 }

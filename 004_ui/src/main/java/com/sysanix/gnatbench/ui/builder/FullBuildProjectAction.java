@@ -7,7 +7,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
  */
 public class FullBuildProjectAction extends AbstractIncrementalBuilderAction {
     
-    protected int targetName() {
+    protected int buildKind() {
         return IncrementalProjectBuilder.FULL_BUILD;
     }
 }
