@@ -202,7 +202,7 @@ public class GNATbenchKernel
       return;              
     }
     
-    final Job fOldConstructLoadJob = fConstructLoadJob;
+    final Job oldConstructLoadJob = fConstructLoadJob;
     
     fConstructLoadJob = new Job("loading construct database "){
       
@@ -249,9 +249,9 @@ public class GNATbenchKernel
         
         protected IStatus run(IProgressMonitor monitor) {
           
-          if (fOldConstructLoadJob != null){
+          if (oldConstructLoadJob != null){
             try {
-              fOldConstructLoadJob.join();
+              oldConstructLoadJob.join();
             } catch (InterruptedException e) {
               GNATbenchCorePlugin.getDefault().logError(null, e);
             }

@@ -50,10 +50,10 @@ public class AdaCodeBrowser {
 			fProject = project;
 			int semDepth = LibrarySemaphore.startGPSWork();
 			try {
-				Entity fEntity = new Entity(reference);
+				Entity entity = new Entity(reference);
 				fIter = new Entity_Reference_Iterator();
 				fIter.Find_All_References
-			    (fEntity.fEntityInformation, null, null, null, Entities_Package.Real_References_Filter(), false);
+			    (entity.fEntityInformation, null, null, null, Entities_Package.Real_References_Filter(), false);
 			} finally {
 				LibrarySemaphore.stopGPSWork(semDepth);			
 			}

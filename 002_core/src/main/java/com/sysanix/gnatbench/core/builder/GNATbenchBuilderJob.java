@@ -189,9 +189,9 @@ public class GNATbenchBuilderJob extends WorkspaceJob {
         if ( mapsize != 0) {
             result = new String[mapsize];
         }
-        Iterator keyValuePairs1 = allVars.entrySet().iterator();
+        Iterator entries = allVars.entrySet().iterator();
         for ( int k = 0; k < mapsize; k++)  {
-            Map.Entry entry = (Map.Entry) keyValuePairs1.next();
+            Map.Entry entry = (Map.Entry) entries.next();
             Object key = entry.getKey();
             Object value = entry.getValue();
             result[k] = (String) key + "=" + (String) value;
