@@ -71,13 +71,13 @@ public class AdaAutoCasing
      */
     private int formatWord(StringBuffer text, int i) {
         String wordAux = ""; // Word to be recased
-        char keyword;
+        char previousChar;
             
         if (i > 0) {
-            keyword = text.charAt(i - 1);
+            previousChar = text.charAt(i - 1);
         }
         else {
-            keyword = ' ';
+            previousChar = ' ';
         }
 
         // Collect the identifier characters starting at i into wordAux
@@ -95,7 +95,7 @@ public class AdaAutoCasing
         String styleAux;
         // A keyword right after an apostrophe is an attribute, e.g. 'Range, and gets identifier
         // casing.
-        if (SyntaxUtils.isAdaKeyword(wordAux) && keyword != '\'') {
+        if (SyntaxUtils.isAdaKeyword(wordAux) && previousChar != '\'') {
             styleAux = GNATbenchCorePlugin.getDefault().getPreferenceStore().
                 getString(AdaAutoCasingPreferenceProvider.
                         PREF_CODINGSTYLE_AUTOCASING_KEYWORDS);

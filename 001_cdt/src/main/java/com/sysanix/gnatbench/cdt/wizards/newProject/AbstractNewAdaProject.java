@@ -151,7 +151,7 @@ public abstract class AbstractNewAdaProject extends Wizard implements
 	/**
 	 * Receives the project name, not the project; the GPR file name is derived from it.
 	 */
-	protected abstract boolean createGPRfile(String newProject,
+	protected abstract boolean createGPRfile(String projectName,
 			String unitName, String builderName);
 
 	// -------------------------------------------------------------------------
