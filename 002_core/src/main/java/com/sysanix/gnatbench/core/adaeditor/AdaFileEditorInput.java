@@ -27,11 +27,6 @@ public class AdaFileEditorInput implements IEditorInput, ILocationProvider {
 	private IProject fProject;
 
 	/**
-	 * Cached ILocationProvider class, loaded on first use.
-	 */
-	static Class locationProviderClass;
-
-	/**
 	 * The constructor.
 	 * 
 	 * @param file
@@ -105,24 +100,7 @@ public class AdaFileEditorInput implements IEditorInput, ILocationProvider {
 	 */
 	public Object getAdapter(Class adapter) {
 		
-		// The class is looked up once and kept in the static field. Concurrent first calls may
-		// each look it up, which only repeats the same result.
-		Class c = locationProviderClass;
-
-		if (c == null) {
-			
-			try {
-				
-				c = Class.forName("org.eclipse.ui.editors.text.ILocationProvider");
-				
-			} catch (ClassNotFoundException e) {
-
-				// A missing class surfaces as NoClassDefFoundError rather than as a checked
-				// exception.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			locationProviderClass = c;
-		}
+		Class c = ILocationProvider.class;
 
 		// Only ILocationProvider is served, by this object itself; every other adapter gives null.
 		if (adapter.equals(c)) {

@@ -216,23 +216,12 @@ public class ProjectNode extends TreeParent implements IAdaptable {
     return this.project;
   }
 
-  static Class iProjectClass;
-
   public Object getAdapter(Class adapter) {
     Object ret = super.getAdapter(adapter);
     if (ret != null) {
       return ret;
     }
-    // The IProject class is looked up once and cached in the static field. If it cannot be loaded,
-    // the lookup fails with NoClassDefFoundError.
-    Class c = iProjectClass;
-    if (c == null) {
-      try {
-        c = iProjectClass = Class.forName("org.eclipse.core.resources.IProject");
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
+    Class c = IProject.class;
     // This matches when the requested type is IProject or one of its supertypes. The Eclipse
     // project is found by the GPR project name, and a lookup failure is logged and answered with
     // null.

@@ -50,21 +50,12 @@ public class SourceDirectoryNode extends TreeParent {
     return;
   }
 
-  static Class iFolderClass;
-
   public Object getAdapter(Class adapter) {
     Object ret = super.getAdapter(adapter);
     if (ret != null) {
       return ret;
     }
-    Class c = iFolderClass;
-    if (c == null) {
-      try {
-        c = iFolderClass = Class.forName("org.eclipse.core.resources.IFolder");
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
+    Class c = IFolder.class;
     if (adapter.isAssignableFrom(c)) {
       IWorkspace workspace= ResourcesPlugin.getWorkspace();   
       // The path is a file system location mapped into the workspace. The folder handle is

@@ -11,6 +11,7 @@ import com.sysanix.gnatbench.core.analyzer.IAdaConstructFilterProvider;
 import com.sysanix.gnatbench.ui.GNATbenchUIPlugin;
 import com.sysanix.gnatbench.ui.adaeditor.AdaEditor;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -166,21 +167,12 @@ public class SourceFileNode extends TreeParent implements IAdaptable {
 
   }
 
-  static Class iFileClass;
-
   public Object getAdapter(Class adapter) {
     Object ret = super.getAdapter(adapter);
     if (ret != null) {
       return ret;
     }
-    Class c = iFileClass;
-    if (c == null) {
-      try {
-        c = iFileClass = Class.forName("org.eclipse.core.resources.IFile");
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
+    Class c = IFile.class;
     // This matches when the requested type is IFile or one of its supertypes, and answers with the
     // file behind the Ada location.
     if (adapter.isAssignableFrom(c)) {
