@@ -170,7 +170,7 @@ public class GNATbenchBuilderJob extends WorkspaceJob {
      * cannot be read or the map is empty.
      */
     protected String[] environment(IProject project, IProgressMonitor monitor) throws GNATbenchCoreException {
-        String[] result = (String[]) null;
+        String[] result = null;
         Map allVars = null;
         try {
             allVars = systemEnvVars();
@@ -194,7 +194,7 @@ public class GNATbenchBuilderJob extends WorkspaceJob {
             Map.Entry entry = (Map.Entry) entries.next();
             Object key = entry.getKey();
             Object value = entry.getValue();
-            result[k] = (String) key + "=" + (String) value;
+            result[k] = key + "=" + value;
         }
         return result;
     }	

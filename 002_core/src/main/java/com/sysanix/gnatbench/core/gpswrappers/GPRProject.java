@@ -228,7 +228,7 @@ public class GPRProject {
             }
 
             // Free prjFiles.
-            VFS_Package.Unchecked_Free ((File_Array.Ref) (Object) prjFiles.NewObjectRef ());
+            VFS_Package.Unchecked_Free ((File_Array.Ref) prjFiles.NewObjectRef ());
 
             return result;
         } finally {

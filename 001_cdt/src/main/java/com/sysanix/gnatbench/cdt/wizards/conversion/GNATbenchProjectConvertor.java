@@ -61,18 +61,13 @@ public class GNATbenchProjectConvertor implements IObjectActionDelegate {
 
 			IWorkbench workbench = PlatformUI.getWorkbench();
 
-			// Obtain the potential name of the build file.
-
-			String projFileName = new String(new StringBuffer(project.getName())
-					.append(".gpr").toString());
-
 			// Verify this file does not exist.
-			IFile buildFile = project.getFile(new Path(projFileName));
+			IFile buildFile = project.getFile(new Path(projectFileName));
 
 			// Conversion refuses to overwrite an existing project file named after the project.
 			if (buildFile.exists()) {
 				DisplayUtils.displayError("Convert to GNAT Project", "The GNAT project file '"
-								+ projFileName + "' already exists!");
+								+ projectFileName + "' already exists!");
 
 				// Returning here also abandons any remaining selected projects.
 				return;

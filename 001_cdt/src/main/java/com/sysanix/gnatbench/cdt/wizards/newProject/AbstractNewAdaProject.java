@@ -283,8 +283,8 @@ public abstract class AbstractNewAdaProject extends Wizard implements
 
 		// Construct the name of the main program file.
 
-		String mainFileName = new String(new StringBuffer(mainUnitName.toLowerCase()).append(
-				".adb").toString());
+		String mainFileName = new StringBuffer(mainUnitName.toLowerCase()).append(
+				".adb").toString();
 
 		// And obtain a handle to the file within the new project.
 

@@ -215,7 +215,7 @@ public class AdaConfigPage extends WizardPage
 
 			public void modifyText(ModifyEvent e)
 			{
-				fmainUnitName = new String(((Text)e.getSource()).getText().trim());
+				fmainUnitName = ((Text)e.getSource()).getText().trim();
 
 				// A blank name shows no error message, but isPageComplete still decides whether
 				// Next or Finish is allowed.
@@ -275,7 +275,7 @@ public class AdaConfigPage extends WizardPage
 		{
 			public void modifyText(ModifyEvent e)
 			{
-				builderName = new String(toolName.getText()).trim();
+				builderName = toolName.getText().trim();
 
 				// The name is trimmed before the test, so " gnatmake " counts as GNAT Pro.
 				if ((builderName.equals("")) || (isGNATProBuilder(builderName)))
@@ -300,7 +300,7 @@ public class AdaConfigPage extends WizardPage
 			{
 				// Every listed entry ends in gnatmake or gnaampmake, so choosing from the list
 				// always means a GNAT Pro builder and the foreign fields are disabled.
-				builderName = new String(toolName.getText());
+				builderName = toolName.getText();
 				disableForeignCommandEntries();
 
 				if (isCurrentPage())
@@ -324,7 +324,7 @@ public class AdaConfigPage extends WizardPage
 
 				public void modifyText(ModifyEvent e)
 				{
-					foreignBuildCommand = new String(((Text)e.getSource()).getText().trim());
+					foreignBuildCommand = ((Text)e.getSource()).getText().trim();
 
 					if (isCurrentPage()) { getContainer().updateButtons(); }
 				}
@@ -348,7 +348,7 @@ public class AdaConfigPage extends WizardPage
 
 				public void modifyText(ModifyEvent e)
 				{
-					foreignCleanCommand = new String(((Text)e.getSource()).getText().trim());
+					foreignCleanCommand = ((Text)e.getSource()).getText().trim();
 
 					if (isCurrentPage()) { getContainer().updateButtons(); }
 				}
@@ -369,7 +369,7 @@ public class AdaConfigPage extends WizardPage
 
 				public void modifyText(ModifyEvent e)
 				{
-					foreignAnalyzeCommand = new String(((Text)e.getSource()).getText().trim());
+					foreignAnalyzeCommand = ((Text)e.getSource()).getText().trim();
 
 					if (isCurrentPage()) { getContainer().updateButtons(); }
 				}
@@ -390,7 +390,7 @@ public class AdaConfigPage extends WizardPage
 
 				public void modifyText(ModifyEvent e)
 				{
-					foreignAutoBuildCommand = new String(((Text)e.getSource()).getText().trim());
+					foreignAutoBuildCommand = ((Text)e.getSource()).getText().trim();
 
 					if (isCurrentPage()) { getContainer().updateButtons(); }
 				}

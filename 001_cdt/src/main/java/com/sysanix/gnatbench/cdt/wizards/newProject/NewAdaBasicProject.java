@@ -20,7 +20,7 @@ public class NewAdaBasicProject extends AbstractNewAdaProject
 
 	protected boolean createGPRfile(String projectName, String mainUnitName,
 									String builderName) {
-		String projFileName = new String(projectName + ".gpr");
+		String projFileName = projectName + ".gpr";
 		IFile file = newProject.getFile(new Path(projFileName));
 
 		// Every Default_Switches list for the compiler carries this switch, -gnat05 when the Ada

@@ -20,7 +20,7 @@ public class NewAdaDebugReleaseProject extends AbstractNewAdaProject
 
 	protected boolean createGPRfile(String projectName, String mainUnitName, String builderName) {
 
-		String projFileName = new String(projectName + ".gpr");
+		String projFileName = projectName + ".gpr";
 		IFile file = newProject.getFile(new Path(projFileName));
 
 		// Both the Debug and Release compiler switches end with this language switch.

@@ -199,8 +199,8 @@ public abstract class AbstractNewAdaProject extends Wizard implements
   // Create gpr file for the new project
   protected boolean createGPRfile(String projectName, String mainUnitName) {
 
-    String projFileName = new String(projectName + ".gpr");
-    IFile projFile = (IFile) newProject.getFile(new Path(projFileName));
+    String projFileName = projectName + ".gpr";
+    IFile projFile = newProject.getFile(new Path(projFileName));
     // An existing .gpr file is left untouched and counts as success. The Object_Dir strings
     // written below repeat ObjDir and ProdObjDir and must stay equal to them. For example, project
     // "demo" with main unit "demo" gives demo.gpr, whose Main is "demo.adb".
@@ -265,8 +265,8 @@ public abstract class AbstractNewAdaProject extends Wizard implements
   // Create main file for the new project
   protected boolean createMainFile(String mainUnitName) {
 
-    String mainFileName = new String(mainUnitName.toLowerCase() + ".adb");
-    IFile mainFile = (IFile) newProject.getFile(new Path(mainFileName));
+    String mainFileName = mainUnitName.toLowerCase() + ".adb";
+    IFile mainFile = newProject.getFile(new Path(mainFileName));
     // An existing main file is kept as is. For example, unit "demo" gives demo.adb containing
     // procedure demo with a null body.
     if (! mainFile.exists()) {
