@@ -346,10 +346,10 @@ public class GNATbenchUIPlugin extends AbstractUIPlugin implements
     public void cleanLastCompilation(IProject project) {
         IMarker[] markers;
         try {
-            // The true and 2 arguments include subtypes of the error marker and search the whole
-            // project tree.
+            // The true and DEPTH_INFINITE arguments include subtypes of the error marker and search
+            // the whole project tree.
             markers = project.findMarkers(
-                    "com.sysanix.gnatbench.core.AdaErrorMarker", true, 2);
+                    "com.sysanix.gnatbench.core.AdaErrorMarker", true, IResource.DEPTH_INFINITE);
             // Used as a set: a file with many markers gets its annotations refreshed only once,
             // after all the markers are deleted.
             HashMap resourceMap = new HashMap();

@@ -9,6 +9,7 @@ import com.sysanix.gnatbench.core.analyzer.AdaEntityReference;
 import com.sysanix.gnatbench.core.analyzer.AdaLocation;
 import com.sysanix.gnatbench.core.analyzer.IAdaAnalyzerListener;
 import com.sysanix.gnatbench.core.analyzer.IAdaConstructFilterProvider;
+import com.sysanix.gnatbench.core.browsing.AdaCodeBrowser;
 import com.sysanix.gnatbench.core.browsing.IAdaEntitySelectionProvider;
 import com.sysanix.gnatbench.ui.GNATbenchUIPlugin;
 import com.sysanix.gnatbench.ui.browsing.AdaActionReferences;
@@ -628,13 +629,13 @@ public class AdaContentOutlinePage extends ContentOutlinePage implements
 							AdaEditorMessages.getResourceBundle(),
 							"AdaReferencesInProject.", fEditor,
 							AdaContentOutlinePage.this,
-							1);
+							AdaCodeBrowser.SCOPE_PROJECT);
 					referencesManager.add(action);
 					action = new AdaActionReferences(AdaEditorMessages
 							.getResourceBundle(),
 							"AdaReferencesInWorkspace.", fEditor,
 							AdaContentOutlinePage.this,
-							2);
+							AdaCodeBrowser.SCOPE_WORKSPACE);
 					referencesManager.add(action);
 					// Only the workspace references action gets a key binding.
 					view.getSite().getKeyBindingService().registerAction(action);

@@ -5,6 +5,7 @@ import com.sysanix.gnatbench.core.adaeditor.AbstractAdaEditor;
 import com.sysanix.gnatbench.core.analyzer.AdaAnalyzer;
 import com.sysanix.gnatbench.core.analyzer.AdaEntityReference;
 import com.sysanix.gnatbench.core.analyzer.AdaLocation;
+import com.sysanix.gnatbench.core.browsing.AdaCodeBrowser;
 import com.sysanix.gnatbench.core.browsing.IAdaEntitySelectionProvider;
 import com.sysanix.gnatbench.ui.GNATbenchUIPlugin;
 import com.sysanix.gnatbench.ui.browsing.AdaActionReferences;
@@ -201,10 +202,10 @@ public class AdaEditor extends AbstractAdaEditor implements IAdaEntitySelectionP
 		action.setActionDefinitionId(GNATbenchUIPlugin.getId() + ".AdaCallHierarchy");
 		setAction("AdaCallHierarchy", action);
 
-		action = new AdaActionReferences(bundle, "AdaReferencesInProject.", this, this, 1);
+		action = new AdaActionReferences(bundle, "AdaReferencesInProject.", this, this, AdaCodeBrowser.SCOPE_PROJECT);
 		setAction("AdaReferencesInProject", action);
 
-		action = new AdaActionReferences(bundle, "AdaReferencesInWorkspace.", this, this, 2);
+		action = new AdaActionReferences(bundle, "AdaReferencesInWorkspace.", this, this, AdaCodeBrowser.SCOPE_WORKSPACE);
 		setAction("AdaReferencesInWorkspace", action);
 	}
 

@@ -2,6 +2,7 @@ package com.sysanix.gnatbench.ui.browsing;
 
 import com.sysanix.gnatbench.core.GNATbenchCorePlugin;
 import com.sysanix.gnatbench.core.analyzer.AdaEntityReference;
+import com.sysanix.gnatbench.core.browsing.AdaCodeBrowser;
 import com.sysanix.gnatbench.core.browsing.IAdaEntitySelectionProvider;
 import com.sysanix.gnatbench.ui.GNATbenchUIPlugin;
 import com.sysanix.gnatbench.ui.adaeditor.AdaEditor;
@@ -40,7 +41,7 @@ public class AdaActionReferences extends TextEditorAction {
         super(bundle, prefix, editor);
         // This id ties the action to the command of its scope (1: project, 2: workspace), so key
         // bindings for that command invoke it.
-        setActionDefinitionId(GNATbenchUIPlugin.getId() + (scope == 2
+        setActionDefinitionId(GNATbenchUIPlugin.getId() + (scope == AdaCodeBrowser.SCOPE_WORKSPACE
                 ? ".AdaReferencesInWorkspace" : ".AdaReferencesInProject")); //$NON-NLS-1$ //$NON-NLS-2$
         setImageDescriptor(GNATbenchUIPlugin.getDefault().getImageDescriptor(
                 "/img/", "search_ref_obj.gif")); //$NON-NLS-1$ //$NON-NLS-2$
