@@ -167,10 +167,10 @@ public class GNATbenchIncrementalBuilder extends IncrementalProjectBuilder {
 		analyzeOutput = builderString + " -f " + " -gnatc -c -k " + " -P "
 				+ "\"$(GPRPATH)\"";
 		// The clean command is the builder command cut before its last "make", plus "clean". For
-		// example, "gnatmake" gives "gnatclean -P ...". If "make" does not occur, lastIndexOf
-		// returns -1 and subSequence throws StringIndexOutOfBoundsException.
+		// example, "gnatmake" gives "gnatclean -P ...". A builder without "make", such as
+		// "gprbuild", is cleaned with gnatclean.
 		int position = builderString.lastIndexOf("make");
-		cleanOutput = builderString.subSequence(0, position) + "clean -P "
+		cleanOutput = ((position < 0) ? "gnat" : builderString.subSequence(0, position)) + "clean -P "
 				+ "\"$(GPRPATH)\"";
 
 		fullMakefile = "# This is an automatically-generated makefile, but you\n"

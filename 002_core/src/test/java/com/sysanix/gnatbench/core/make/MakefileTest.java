@@ -63,5 +63,9 @@ public class MakefileTest {
 		assertTrue(makefile.contains("clean:\n\tpowerpc-elf-gnatclean -P \"$(GPRPATH)\"\n"));
 		assertTrue(makefile.contains("analyze:\n\tpowerpc-elf-gnatmake -f  -gnatc -c -k  -P \"$(GPRPATH)\"\n"));
 		assertTrue(makefile.contains("rebuild: clean build\n"));
+		// A builder without "make" in its name is cleaned with gnatclean.
+		makefile = GNATbenchIncrementalBuilder.makefileFromBuilder("gprbuild");
+		assertTrue(makefile.contains("clean:\n\tgnatclean -P \"$(GPRPATH)\"\n"));
+		assertTrue(makefile.contains("build:\n\tgprbuild -P \"$(GPRPATH)\"\n"));
 	}
 }
